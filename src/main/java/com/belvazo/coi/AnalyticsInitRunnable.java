@@ -1,0 +1,27 @@
+package com.belvazo.coi;
+
+/**
+ * Stores the application's tracker on the activity before calling into it. The ad request is made
+ * last, after the tracker is configured.
+ */
+class AnalyticsInitRunnable
+        implements Runnable
+{
+    final MainActivity activity;
+
+    AnalyticsInitRunnable(MainActivity paramMainActivity)
+    {
+        activity = paramMainActivity;
+    }
+
+    @Override
+    public void run()
+    {
+        AnalyticsApplication localAnalyticsApplication = (AnalyticsApplication) activity.getApplication();
+        activity.analyticsTracker = localAnalyticsApplication.getTracker();
+        activity.analyticsTracker.a("Coi_Home");
+        activity.analyticsTracker.c(true);
+        activity.analyticsTracker.a(new com.google.android.gms.analytics.q().a());
+        activity.loadAdRequest();
+    }
+}

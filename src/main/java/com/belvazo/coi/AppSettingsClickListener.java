@@ -1,0 +1,42 @@
+package com.belvazo.coi;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Opens this app's system settings page and then dismisses the dialog. Mode 0 asks the user to
+ * force stop; any other mode asks them to turn on permissions.
+ */
+class AppSettingsClickListener
+        implements View.OnClickListener
+{
+    final MainActivity activity;
+    final int mode;
+    final lib.dialog.widget.PromptDialog dialog;
+
+    AppSettingsClickListener(MainActivity paramMainActivity, int paramInt, lib.dialog.widget.PromptDialog paramDialog)
+    {
+        activity = paramMainActivity;
+        mode = paramInt;
+        dialog = paramDialog;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        MainActivity.openAppSettings(activity, "com.belvazo.coi");
+        if (mode == 0)
+        {
+            // Two long toasts are queued back to back so the hint stays visible about twice as
+            // long.
+            Toast.makeText(activity, "Click on FORCE STOP", 1).show();
+            Toast.makeText(activity, "Click on FORCE STOP", 1).show();
+        }
+        else
+        {
+            Toast.makeText(activity, "Turn ON permissions", 1).show();
+            Toast.makeText(activity, "Turn ON permissions", 1).show();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,58 @@
+package com.belvazo.coi;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+/**
+ * Enqueues a system download of fileUrl, named from its fl query parameter.
+ */
+class DownloadClickListener implements DialogInterface.OnClickListener {
+    final OnlineWeb web;
+    final String fileUrl;
+    DownloadClickListener(OnlineWeb web, String fileUrl) {
+        this.web = web;
+        this.fileUrl = fileUrl;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String actualUrl = "";
+        try {
+            actualUrl = URLDecoder.decode(fileUrl, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            // If decoding fails, the raw url is used as it is.
+            actualUrl = fileUrl;
+            e.printStackTrace();
+        }
+        Uri theUri = Uri.parse(actualUrl);
+        // fl must be present and at least 4 characters long, or the substring calls below throw.
+        String lastBit = theUri.getQueryParameter("fl");
+        // Insert a tag before the 4-character file extension
+        String cutLastBit = lastBit.substring(lastBit.length() - 4, lastBit.length());
+        String firstBit = lastBit.substring(0, lastBit.length() - 4);
+        String firstBitNew = firstBit+"_[app_IN]";
+        // E.g. fl "notes.pdf" gives "notes_[app_IN].pdf".
+        lastBit = firstBitNew+cutLastBit;
+        // The request uses the undecoded fileUrl; decoding was only needed to read fl.
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileUrl));
+        request.setDescription("Visit: site.example/ias for more... ");
+        request.setTitle(lastBit);
+        // Scanning and the completed-download notification need API 11 or later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            request.allowScanningByMediaScanner();
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        }
+        // Saved in the public Downloads folder under the tagged name.
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, lastBit);
+        DownloadManager dm = (DownloadManager) web.getSystemService(Context.DOWNLOAD_SERVICE);
+        dm.enqueue(request);
+        Toast.makeText(web.getApplicationContext(), "Downloading...\n\n" + lastBit, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.belvazo.coi;
+
+/**
+ * Stores the app tracker on level.tracker from a worker thread; the app must be an
+ * AnalyticsApplication.
+ */
+class Level1AnalyticsThread extends Thread {
+    final ScrollingActivityLevel1 level;
+
+    Level1AnalyticsThread(ScrollingActivityLevel1 level) {
+        this.level = level;
+    }
+
+    @Override
+    public void run() {
+        AnalyticsApplication app = (AnalyticsApplication) level.getApplication();
+        level.tracker = app.getTracker();
+
+        level.tracker.a("Coi_AmdScd");
+
+        level.tracker.c(true);
+        level.tracker.a(new com.google.android.gms.analytics.q().a() );
+    }
+}

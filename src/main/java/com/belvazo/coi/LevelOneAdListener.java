@@ -1,0 +1,19 @@
+package com.belvazo.coi;
+
+/**
+ * Holds the LevelOne it was created for. Its only override is empty, so no ad event changes that
+ * screen.
+ */
+class LevelOneAdListener
+        extends com.google.android.gms.ads.a_2
+{
+    final LevelOne levelOne;
+
+    LevelOneAdListener(LevelOne paramLevelOne)
+    {
+        levelOne = paramLevelOne;
+    }
+
+    @Override
+    public void c() {}
+}

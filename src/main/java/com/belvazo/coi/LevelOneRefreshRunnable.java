@@ -1,0 +1,17 @@
+package com.belvazo.coi;
+
+class LevelOneRefreshRunnable implements Runnable {
+        final LevelOne activity;
+
+        LevelOneRefreshRunnable(LevelOne activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            // Sets the shared launch counter to 1 before the interstitialAd call.
+            MainActivity.launchCount = 1;
+            activity.interstitialAd.b();
+        }
+    }

@@ -1,0 +1,16 @@
+package com.belvazo.coi;
+
+import com.google.android.gms.ads.AdListener;
+
+class MainAdListener extends AdListener {
+    final MainActivity activity;
+
+    MainAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c() {
+        activity.loadAdRequest();
+    }
+}

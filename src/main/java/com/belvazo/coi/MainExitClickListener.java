@@ -1,0 +1,34 @@
+package com.belvazo.coi;
+
+import android.os.Handler;
+import android.view.View;
+
+import a.a.a.a_2;
+
+class MainExitClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    final a_2 dialog;
+
+    MainExitClickListener(MainActivity activity, a_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // When a() is true, b() runs first and finishing waits 2200 ms; otherwise the activity
+        // finishes at once.
+        if (activity.interstitialAd.a()) {
+            activity.interstitialAd.b();
+            activity.overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
+            // The Handler binds to the UI thread's looper, where this click arrives.
+            Handler handler = new Handler();
+            Runnable runnable = new MainExitDelayedRunnable(this);
+            handler.postDelayed(runnable, 2200);
+        } else {
+            dialog.b();
+            activity.finish();
+            activity.overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
+        }
+    }
+}

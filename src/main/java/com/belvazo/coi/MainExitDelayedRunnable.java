@@ -1,0 +1,15 @@
+package com.belvazo.coi;
+
+class MainExitDelayedRunnable implements Runnable {
+    final MainExitClickListener clickListener;
+
+    MainExitDelayedRunnable(MainExitClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    @Override
+    public void run() {
+        clickListener.dialog.b();
+        clickListener.activity.finish();
+    }
+}

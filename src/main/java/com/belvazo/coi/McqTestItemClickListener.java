@@ -1,0 +1,33 @@
+package com.belvazo.coi;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+/**
+ * Shows the tapped option's answer in a snackbar and counts the question.
+ */
+class McqTestItemClickListener implements AdapterView.OnItemClickListener {
+        final McqTest test;
+
+        McqTestItemClickListener(McqTest test) {
+            this.test = test;
+        }
+
+        // User selects item ----------------------------------------------------
+        @Override
+        public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+            TextView textAction = (TextView) v.findViewById(R.id.textAction);
+            String ANSWER = textAction.getText().toString();
+            // Duration -1 is Snackbar.LENGTH_SHORT; the answer text appears as the action label.
+            Snackbar.make(test.snackBarLayout, "Answer: ", -1)
+                    .setAction(ANSWER, new McqTestSnackbarClickListener(this))
+                    .a(test.getResources().getColor(R.color.yellow)).a();
+
+            // Every tap counts, so tapping twice on one question adds 2.
+            test.questionCount = test.questionCount + 1;
+            test.showAdWithDelay(2000);
+        }
+
+    }

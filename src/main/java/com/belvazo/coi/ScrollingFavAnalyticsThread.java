@@ -1,0 +1,22 @@
+package com.belvazo.coi;
+
+/**
+ * Stores the app tracker on fav.tracker from a worker thread; the app must be an
+ * AnalyticsApplication.
+ */
+class ScrollingFavAnalyticsThread extends Thread {
+    final ScrollingActivityFav fav;
+
+    ScrollingFavAnalyticsThread(ScrollingActivityFav fav) {
+            this.fav = fav;
+        }
+    @Override
+    public void run() {
+        AnalyticsApplication app = (AnalyticsApplication) fav.getApplication();
+        fav.tracker = app.getTracker();
+
+        fav.tracker.a("Coi_Fav");
+        fav.tracker.c(true);
+        fav.tracker.a(new com.google.android.gms.analytics.q().a() );
+        }
+        }
