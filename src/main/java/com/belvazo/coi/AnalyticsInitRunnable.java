@@ -19,9 +19,9 @@ class AnalyticsInitRunnable
     {
         AnalyticsApplication localAnalyticsApplication = (AnalyticsApplication) activity.getApplication();
         activity.analyticsTracker = localAnalyticsApplication.getTracker();
-        activity.analyticsTracker.a("Coi_Home");
-        activity.analyticsTracker.c(true);
-        activity.analyticsTracker.a(new com.google.android.gms.analytics.q().a());
+        activity.analyticsTracker.setScreenName("Coi_Home");
+        activity.analyticsTracker.enableAdvertisingIdCollection(true);
+        activity.analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         activity.loadAdRequest();
     }
 }

@@ -16,8 +16,8 @@ class AnalyticsStartThread extends Thread {
         // Obtain the shared Tracker instance.
         AnalyticsApplication application = (AnalyticsApplication) activity.getApplication();
         activity.tracker = application.getTracker();
-        activity.tracker.a("Coi_Articles");
-        activity.tracker.c(true);
-        activity.tracker.a(new com.google.android.gms.analytics.q().a());
+        activity.tracker.setScreenName("Coi_Articles");
+        activity.tracker.enableAdvertisingIdCollection(true);
+        activity.tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 }

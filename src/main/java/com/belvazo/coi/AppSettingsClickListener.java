@@ -12,9 +12,9 @@ class AppSettingsClickListener
 {
     final MainActivity activity;
     final int mode;
-    final lib.dialog.widget.PromptDialog dialog;
+    final me.drakeet.materialdialog.MaterialDialog dialog;
 
-    AppSettingsClickListener(MainActivity paramMainActivity, int paramInt, lib.dialog.widget.PromptDialog paramDialog)
+    AppSettingsClickListener(MainActivity paramMainActivity, int paramInt, me.drakeet.materialdialog.MaterialDialog paramDialog)
     {
         activity = paramMainActivity;
         mode = paramInt;

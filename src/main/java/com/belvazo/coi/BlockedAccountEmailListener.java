@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Starts an email about a blocked account, then calls dialog.b().
+ * Starts an email about a blocked account, then calls dialog.dismiss().
  */
 class BlockedAccountEmailListener implements View.OnClickListener {
     final MainActivity activity;
-    final a.a.a.a_2 dialog;
-    BlockedAccountEmailListener(MainActivity activity, a.a.a.a_2 dialog) {
+    final me.drakeet.materialdialog.MaterialDialog dialog;
+    BlockedAccountEmailListener(MainActivity activity, me.drakeet.materialdialog.MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -24,6 +24,6 @@ class BlockedAccountEmailListener implements View.OnClickListener {
 
         // The chooser lets the user pick the mail app each time.
         activity.startActivity(Intent.createChooser(emailIntent, "Send email..."));
-        dialog.b();
+        dialog.dismiss();
     }
 }

@@ -3,18 +3,18 @@ package com.belvazo.coi;
 import android.view.View;
 
 /**
- * Calls dialog.b() first and then finishes the activity; same steps as ExitClickListener.
+ * Calls dialog.dismiss() first and then finishes the activity; same steps as ExitClickListener.
  */
 class DismissAndFinishListener implements View.OnClickListener {
         final MainActivity activity;
-        final a.a.a.a_2 dialog;
-        DismissAndFinishListener(MainActivity activity, a.a.a.a_2 dialog) {
+        final me.drakeet.materialdialog.MaterialDialog dialog;
+        DismissAndFinishListener(MainActivity activity, me.drakeet.materialdialog.MaterialDialog dialog) {
             this.activity = activity;
             this.dialog = dialog;
         }
         @Override
         public void onClick(View v) {
-            dialog.b();
+            dialog.dismiss();
             activity.finish();
         }
     }

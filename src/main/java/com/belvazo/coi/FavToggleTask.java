@@ -41,7 +41,7 @@ class FavToggleTask extends AsyncTask {
             // toggle to reverse this one.
             Snackbar.make(fav.coordinatorLayout, "Favourite Removed", -1)
                     .setAction("Undo", new FavRemovedUndoListener(this))
-                    .a(fav.getResources().getColor(R.color.colorPink)).a();
+                    .setActionTextColor(fav.getResources().getColor(R.color.colorPink)).show();
         } else {
             FloatingActionButton fab = (FloatingActionButton) fav.findViewById(R.id.levelfavfab);
             fab.setImageResource(R.drawable.star2);
@@ -53,7 +53,7 @@ class FavToggleTask extends AsyncTask {
             fav.coordinatorLayout = (CoordinatorLayout) fav.findViewById(R.id.sBarFav);
             Snackbar.make(fav.coordinatorLayout, "Favourite Added", 0)
                     .setAction("Undo", new FavAddedUndoListener(this))
-                    .a(fav.getResources().getColor(R.color.colorPink)).a();
+                    .setActionTextColor(fav.getResources().getColor(R.color.colorPink)).show();
         }
     }
 

@@ -43,8 +43,8 @@ class FavouriteToggleTask extends AsyncTask
             activity.coordinatorLayout = (CoordinatorLayout)activity.findViewById(R.id.sBar2);
             Snackbar mySnackbar = Snackbar.make(activity.coordinatorLayout, "Favourite Removed", Snackbar.LENGTH_SHORT);
             // The undo listener keeps this task only to reach the activity.
-            mySnackbar.setAction("Undo", new FavouriteRemovedUndoListener(this)).a(activity.getResources().getColor(R.color.colorGreen));
-            mySnackbar.a();
+            mySnackbar.setAction("Undo", new FavouriteRemovedUndoListener(this)).setActionTextColor(activity.getResources().getColor(R.color.colorGreen));
+            mySnackbar.show();
         }
         else
         {
@@ -58,8 +58,8 @@ class FavouriteToggleTask extends AsyncTask
             myFab.setBackgroundTintList(csl);
             activity.coordinatorLayout = (CoordinatorLayout)activity.findViewById(R.id.sBar2);
             Snackbar mySnackbar = Snackbar.make(activity.coordinatorLayout, "Favourite Added", Snackbar.LENGTH_LONG);
-            mySnackbar.setAction("Undo", new FavouriteAddedUndoListener(this)).a(activity.getResources().getColor(R.color.yellow));
-            mySnackbar.a();
+            mySnackbar.setAction("Undo", new FavouriteAddedUndoListener(this)).setActionTextColor(activity.getResources().getColor(R.color.yellow));
+            mySnackbar.show();
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import a.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 class FeedbackEmailClickListener implements View.OnClickListener {
     final MainFeedbackClickListener feedbackListener;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-    FeedbackEmailClickListener(MainFeedbackClickListener listener, a_2 dialog) {
+    FeedbackEmailClickListener(MainFeedbackClickListener listener, MaterialDialog dialog) {
         this.feedbackListener = listener;
         this.dialog = dialog;
     }
@@ -26,6 +26,6 @@ class FeedbackEmailClickListener implements View.OnClickListener {
         emailIntent.putExtra(Intent.EXTRA_EMAIL,
                 new String[]{"feedback@mail.example", "contact@company.example"});
         feedbackListener.activity.startActivity(Intent.createChooser(emailIntent, "Send email..."));
-        dialog.b();
+        dialog.dismiss();
     }
 }

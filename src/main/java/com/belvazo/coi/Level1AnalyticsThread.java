@@ -16,9 +16,9 @@ class Level1AnalyticsThread extends Thread {
         AnalyticsApplication app = (AnalyticsApplication) level.getApplication();
         level.tracker = app.getTracker();
 
-        level.tracker.a("Coi_AmdScd");
+        level.tracker.setScreenName("Coi_AmdScd");
 
-        level.tracker.c(true);
-        level.tracker.a(new com.google.android.gms.analytics.q().a() );
+        level.tracker.enableAdvertisingIdCollection(true);
+        level.tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 }

@@ -39,7 +39,7 @@ class Level1FavToggleTask extends AsyncTask {
             // yellow bar.
             Snackbar.make(level.coordinatorLayout, "Favourite Removed", -1)
                     .setAction("Undo", new Level1RemovedUndoListener(this))
-                    .a(level.getResources().getColor(R.color.colorGreen)).a();
+                    .setActionTextColor(level.getResources().getColor(R.color.colorGreen)).show();
         } else {
             FloatingActionButton fab = (FloatingActionButton) level.findViewById(R.id.level1fab);
             fab.setImageResource(R.drawable.star2);
@@ -51,7 +51,7 @@ class Level1FavToggleTask extends AsyncTask {
             level.coordinatorLayout = (CoordinatorLayout) level.findViewById(R.id.sBar1);
             Snackbar.make(level.coordinatorLayout, "Favourite Added", 0)
                     .setAction("Undo", new Level1AddedUndoListener(this))
-                    .a(level.getResources().getColor(R.color.yellow)).a();
+                    .setActionTextColor(level.getResources().getColor(R.color.yellow)).show();
         }
     }
 

@@ -5,7 +5,7 @@ package com.belvazo.coi;
  * screen.
  */
 class LevelOneAdListener
-        extends com.google.android.gms.ads.a_2
+        extends com.google.android.gms.ads.AdListener
 {
     final LevelOne levelOne;
 
@@ -15,5 +15,5 @@ class LevelOneAdListener
     }
 
     @Override
-    public void c() {}
+    public void onAdClosed() {}
 }

@@ -3,7 +3,7 @@ package com.belvazo.coi;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import a.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 class LevelOneLoadTask extends AsyncTask {
     final LevelOne activity;
@@ -39,12 +39,12 @@ class LevelOneLoadTask extends AsyncTask {
         else {
             // Only the clipboard view explains an empty list; other empty views show nothing.
             if (activity.action.equals("clipboard")) {
-                a_2 dialog;
-                dialog = new a_2(activity);
-                dialog.a("Nothing yet")
-                        .b("Your Favourite Stuffs will appear here. To mark as favourite:\nOpen Article \u2192 Tap on (*) Button")
-                        .a("OKAY ", new ClipboardDialogOkListener(this,dialog));
-                dialog.a();
+                MaterialDialog dialog;
+                dialog = new MaterialDialog(activity);
+                dialog.setTitle("Nothing yet")
+                        .setMessage("Your Favourite Stuffs will appear here. To mark as favourite:\nOpen Article \u2192 Tap on (*) Button")
+                        .setPositiveButton("OKAY ", new ClipboardDialogOkListener(this,dialog));
+                dialog.show();
             }
 
         }

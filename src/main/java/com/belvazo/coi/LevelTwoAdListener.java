@@ -10,7 +10,7 @@ class LevelTwoAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
 
     }
 }

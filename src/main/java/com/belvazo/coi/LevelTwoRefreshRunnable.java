@@ -12,6 +12,6 @@ class LevelTwoRefreshRunnable implements Runnable {
         public void run() {
             // Sets the shared launch counter to 1 before the interstitialAd call.
             MainActivity.launchCount = 1;
-            activity.interstitialAd.b();
+            activity.interstitialAd.show();
         }
     }

@@ -32,6 +32,7 @@ import android.util.Log;
 import android.util.Patterns;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -107,25 +108,15 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void showHelpDialog(String title, String msg, String button, final int howFrom) {
-        a.a.a.a_2 adb = new a.a.a.a_2(this);
-        adb.a(title)
-                .b(msg)
-                .a(button, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        // Only howFrom 1 opens this app's settings page from the positive button;
-                        // other values do nothing there.
-                        if(howFrom == 1){
-                            openAppSettings(MainActivity.this, "com.belvazo.coi");
+        me.drakeet.materialdialog.MaterialDialog adb = new me.drakeet.materialdialog.MaterialDialog(this);
+        adb.setTitle(title)
+                .setMessage(msg)
+                // The positive button opens this app's settings page; howFrom picks the toasts
+                // shown with it.
+                .setPositiveButton(button, new AppSettingsClickListener(this, howFrom, adb))
+                .setNegativeButton("Need HELP", new MainHelpEmailClickListener(this, adb));
 
-                        }
-                    }
-                }).b("Need HELP", new DialogInterface.OnClickListener(){
-            public void onClick(DialogInterface dialog, int id) {
-                dialog.dismiss();
-            }
-        });
-
-        adb.a();
+        adb.show();
     }
 
     public static String getDeviceName() {
@@ -214,9 +205,9 @@ public class MainActivity extends AppCompatActivity
      */
     final void loadAdRequest() {
         final AdRequest adRequest = new AdRequest.Builder()
-                .b(AdRequest.a)
-                .a();
-        interstitialAd.a(adRequest);
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -249,7 +240,7 @@ public class MainActivity extends AppCompatActivity
     /* Called in Android UI's main thread */
     private String getUserEmail() {
         Pattern emailPattern = Patterns.EMAIL_ADDRESS;
-        int permissionCheckStorage = android.support.v4.app.a_2.a(
+        int permissionCheckStorage = android.support.v4.content.ContextCompat.checkSelfPermission(
                 (Context) this, Manifest.permission.GET_ACCOUNTS);
 
         if (permissionCheckStorage != PackageManager.PERMISSION_GRANTED) {
@@ -265,36 +256,20 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void showServerStatusDialog() {
-        a.a.a.a_2 adb = new a.a.a.a_2(MainActivity.this);
+        final me.drakeet.materialdialog.MaterialDialog adb = new me.drakeet.materialdialog.MaterialDialog(MainActivity.this);
         // The dialog depends on the last stored HTTP code: 301 prompts an update, 401 says the
         // device is blocked, and 404, 500 or 509 say the server is down. Any other code, including
         // the initial 0, shows nothing. This runs on every resume, so the dialog returns until the
         // code changes.
         if (httpResponseCode == 301) {
-            adb.b("UPDATE AVAILABLE: This version is outdated. Please update the app to enjoy hassle free reading.\n\nClear CACHE (not data) of play store app, if update isn't visible.")
-                    .a("Update", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            try {
-                                openPlayStore("com.belvazo.coi");
-                            } catch (Exception e) {
-                                // Do Nothing
-                            }
-                        }
-                    });
+            adb.setMessage("UPDATE AVAILABLE: This version is outdated. Please update the app to enjoy hassle free reading.\n\nClear CACHE (not data) of play store app, if update isn't visible.")
+                    .setPositiveButton("Update", new RateAppClickListener(this, adb));
 
         } else if (httpResponseCode == 401) {
-            adb.b("BLOCKED: This device is blocked from using our services due to malicious behaviour.\n Please try later..\n\nFor further assistance reach us at contact@studyhub.example")
-                    .a("Close", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            try {
-                                finish();
-                            } catch (Exception e) {
-                                // Do Nothing
-                            }
-                        }
-                    })
-                    .b("Help", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
+            adb.setMessage("BLOCKED: This device is blocked from using our services due to malicious behaviour.\n Please try later..\n\nFor further assistance reach us at contact@studyhub.example")
+                    .setPositiveButton("Close", new ExitClickListener(this, adb))
+                    .setNegativeButton("Help", new View.OnClickListener() {
+                        public void onClick(View view) {
                             final String emailID = "support@studyhub.example";
                             final Intent emailIntent =new Intent(Intent.ACTION_SEND);
                             emailIntent.setType("plain/text");
@@ -304,22 +279,15 @@ public class MainActivity extends AppCompatActivity
                             // getAndroidId. Until those have run, the text shows null.
                             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Email: "+ userEmail +"\nDevice: "+ getDeviceName() + "\n"+ "AndroidID: "+ androidId);
                             startActivity(Intent.createChooser(emailIntent, "Studyhub Support Team"));
+                            adb.dismiss();
                         }
                     });
 
         } else if (httpResponseCode == 404 || httpResponseCode == 500 || httpResponseCode == 509) {
-            adb.b("SERVER DOWN: We're updating our servers for faster downloading speed.\nPlease try later..\n\nFor further assistance reach us at contact@studyhub.example")
-                    .a("Close", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
-                            try {
-                                finish();
-                            } catch (Exception e) {
-                                // Do Nothing
-                            }
-                        }
-                    })
-                    .b("Help", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog, int which) {
+            adb.setMessage("SERVER DOWN: We're updating our servers for faster downloading speed.\nPlease try later..\n\nFor further assistance reach us at contact@studyhub.example")
+                    .setPositiveButton("Close", new ExitClickListener(this, adb))
+                    .setNegativeButton("Help", new View.OnClickListener() {
+                        public void onClick(View view) {
                             final String emailID = "support@studyhub.example";
                             final Intent emailIntent =new Intent(Intent.ACTION_SEND);
                             emailIntent.setType("plain/text");
@@ -327,6 +295,7 @@ public class MainActivity extends AppCompatActivity
                             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "SERVER DOWN");
                             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Email: "+ userEmail +"\nDevice: "+ getDeviceName() + "\n"+ "AndroidID: "+ androidId);
                             startActivity(Intent.createChooser(emailIntent, "Studyhub Contact"));
+                            adb.dismiss();
                         }
                     });
 
@@ -334,7 +303,7 @@ public class MainActivity extends AppCompatActivity
             //no dialog
             return;
         }
-        adb.a();
+        adb.show();
         return;
     }
 
@@ -343,8 +312,8 @@ public class MainActivity extends AppCompatActivity
      * returns false at once, before the user answers. Callers must not treat false as a denial.
      */
     final boolean hasRequiredPermissions() {
-        int permissionCheckW = android.support.v4.b.a_2.a(this,  Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionCheckR = android.support.v4.b.a_2.a(this,  Manifest.permission.GET_ACCOUNTS);
+        int permissionCheckW = android.support.v4.content.ContextCompat.checkSelfPermission(this,  Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheckR = android.support.v4.content.ContextCompat.checkSelfPermission(this,  Manifest.permission.GET_ACCOUNTS);
 
         final List<String> permissionList = new ArrayList<>();
 
@@ -359,22 +328,12 @@ public class MainActivity extends AppCompatActivity
         if (permissionList.isEmpty()) {
             return true;
         }
-        a.a.a.a_2 adb = new a.a.a.a_2(MainActivity.this);
-        adb.b("We need your Permissions to download files in your device.\nPlease allow us to access your device Storage and Email")
-                .a("Continue ", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        try {
-                            // Only the missing permissions are requested. Request code 1 must
-                            // match the case in onRequestPermissionsResult.
-                            android.support.v4.b.a_2.a(MainActivity.this,
-                                    permissionList.toArray(new String[permissionList.size()]),
-                                    1);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
-        adb.a();
+        me.drakeet.materialdialog.MaterialDialog adb = new me.drakeet.materialdialog.MaterialDialog(MainActivity.this);
+        adb.setMessage("We need your Permissions to download files in your device.\nPlease allow us to access your device Storage and Email")
+                // Only the missing permissions are requested, with request code 1, which is the
+                // case in onRequestPermissionsResult.
+                .setPositiveButton("Continue ", new MainPermissionClickListener(this, permissionList, adb));
+        adb.show();
         return false;
     }
 
@@ -427,12 +386,12 @@ public class MainActivity extends AppCompatActivity
      * either a web address or a package name.
      */
     public void showHtmlDialog(String title, String bodyHTML, String yesHTML, String noHTML, String deepLinkAct) {
-        a.a.a.a_2 adb = new a.a.a.a_2(this);
-        adb.a(title)
-                .b(Html.fromHtml(bodyHTML))
-                .a(yesHTML, new MainLinkClickListener(this, deepLinkAct, adb))
-                .b(noHTML, new MainDialogCancelListener(this, adb));
-        adb.a();
+        me.drakeet.materialdialog.MaterialDialog adb = new me.drakeet.materialdialog.MaterialDialog(this);
+        adb.setTitle(title)
+                .setMessage(Html.fromHtml(bodyHTML))
+                .setPositiveButton(yesHTML, new MainLinkClickListener(this, deepLinkAct, adb))
+                .setNegativeButton(noHTML, new MainDialogCancelListener(this, adb));
+        adb.show();
     }
 
     @Override
@@ -499,9 +458,9 @@ public class MainActivity extends AppCompatActivity
                     } else {
 
                         Log.d(TAG, "Some permissions are not granted ask again ");
-                        boolean mayDenied = android.support.v4.app.a_2.a(this,
+                        boolean mayDenied = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                                android.support.v4.app.a_2.a(this,
+                                android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
                                         Manifest.permission.GET_ACCOUNTS);
                         if (mayDenied) {
                             showMessageDialog(
@@ -625,11 +584,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void showRatingDialog(){
-        a.a.a.a_2 adb = new a.a.a.a_2(this);
-        adb.b(Html.fromHtml("Are you enjoying the App?"))
-                .a(" Yes ", new MainRatingClickListener(this, adb))
-                .b("Not Really!", new MainFeedbackClickListener(this, adb));
-        adb.a();
+        me.drakeet.materialdialog.MaterialDialog adb = new me.drakeet.materialdialog.MaterialDialog(this);
+        adb.setMessage(Html.fromHtml("Are you enjoying the App?"))
+                .setPositiveButton(" Yes ", new MainRatingClickListener(this, adb))
+                .setNegativeButton("Not Really!", new MainFeedbackClickListener(this, adb));
+        adb.show();
     }
 
 
@@ -637,11 +596,11 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.START)) {
-            drawer.e(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             // show exit dialog
-            a.a.a.a_2 adb = new a.a.a.a_2(MainActivity.this);
+            me.drakeet.materialdialog.MaterialDialog adb = new me.drakeet.materialdialog.MaterialDialog(MainActivity.this);
 
             String dialogTitle = "Just making sure.";
             String dialogMessage = "Do you want to close the Longest Constitution in the world?";
@@ -657,12 +616,12 @@ public class MainActivity extends AppCompatActivity
                 dialogMessage = "क्या आप दुनिया में सबसे लंबे संविधान को बंद करना चाहते हैं?";
                 buttonNames = new String[]{"हम्म!!", "अभी नहीं"};
             }
-            adb.a(dialogTitle)
-                    .b(dialogMessage)
-                    .a(buttonNames[positive], new MainExitClickListener(this, adb))
-                    .b(buttonNames[negative], new MainDialogDismissListener(this, adb));
+            adb.setTitle(dialogTitle)
+                    .setMessage(dialogMessage)
+                    .setPositiveButton(buttonNames[positive], new MainExitClickListener(this, adb))
+                    .setNegativeButton(buttonNames[negative], new MainDialogDismissListener(this, adb));
 
-            adb.a();
+            adb.show();
 
         }
     }
@@ -709,17 +668,17 @@ public class MainActivity extends AppCompatActivity
         scheduleSplash();
 
         NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adView);
-        final AdRequest adRequest = new AdRequest.Builder().a();
-        mAdView.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
         // debugMode picks the first ad unit id; otherwise the second is used.
         if (debugMode) {
-            interstitialAd.a("ca-app-pub-3940256099942544/1033173712");
+            interstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
         } else {
-            interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+            interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         }
-        interstitialAd.a( new MainAdListener(this) );
+        interstitialAd.setAdListener( new MainAdListener(this) );
 
     }
 
@@ -780,10 +739,10 @@ public class MainActivity extends AppCompatActivity
             shareIntent.setType("text/plain");
             startActivity(Intent.createChooser(shareIntent, "Share Using"));
             // analyticsTracker must be non-null by the time Share is tapped, or this line throws.
-            analyticsTracker.a(new com.google.android.gms.analytics.n()
-                    .a("Action")
-                    .b("CoI_Share_Home")
-                    .a());
+            analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                    .setCategory("Action")
+                    .setAction("CoI_Share_Home")
+                    .build());
 
         } else if (id == R.id.nav_send) {
             Intent sendEmail = new Intent(Intent.ACTION_SENDTO,
@@ -814,7 +773,7 @@ public class MainActivity extends AppCompatActivity
 
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.e(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 }

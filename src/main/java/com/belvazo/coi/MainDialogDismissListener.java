@@ -2,22 +2,22 @@ package com.belvazo.coi;
 
 import android.view.View;
 
-import a.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /**
  * Button handler that only calls b on the dialog it was given.
  */
 class MainDialogDismissListener implements View.OnClickListener {
     final MainActivity activity;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-    MainDialogDismissListener(MainActivity activity, a_2 dialog) {
+    MainDialogDismissListener(MainActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        dialog.b();
+        dialog.dismiss();
     }
 }

@@ -3,13 +3,13 @@ package com.belvazo.coi;
 import android.os.Handler;
 import android.view.View;
 
-import a.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 class MainExitClickListener implements View.OnClickListener {
     final MainActivity activity;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-    MainExitClickListener(MainActivity activity, a_2 dialog) {
+    MainExitClickListener(MainActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -18,15 +18,15 @@ class MainExitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // When a() is true, b() runs first and finishing waits 2200 ms; otherwise the activity
         // finishes at once.
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
             activity.overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
             // The Handler binds to the UI thread's looper, where this click arrives.
             Handler handler = new Handler();
             Runnable runnable = new MainExitDelayedRunnable(this);
             handler.postDelayed(runnable, 2200);
         } else {
-            dialog.b();
+            dialog.dismiss();
             activity.finish();
             activity.overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
         }

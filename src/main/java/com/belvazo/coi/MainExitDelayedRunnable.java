@@ -9,7 +9,7 @@ class MainExitDelayedRunnable implements Runnable {
 
     @Override
     public void run() {
-        clickListener.dialog.b();
+        clickListener.dialog.dismiss();
         clickListener.activity.finish();
     }
 }

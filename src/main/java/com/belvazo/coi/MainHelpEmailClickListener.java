@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import a.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 class MainHelpEmailClickListener implements View.OnClickListener {
     final MainActivity activity;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-    MainHelpEmailClickListener(MainActivity activity, a_2 dialog) {
+    MainHelpEmailClickListener(MainActivity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,6 +25,6 @@ class MainHelpEmailClickListener implements View.OnClickListener {
         emailIntent.putExtra(Intent.EXTRA_EMAIL,
                 new String[]{"feedback@mail.example", "contact@company.example"});
         activity.startActivity(Intent.createChooser(emailIntent, "Send email..."));
-        dialog.b();
+        dialog.dismiss();
     }
 }

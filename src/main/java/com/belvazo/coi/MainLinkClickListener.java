@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import a.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 class MainLinkClickListener implements View.OnClickListener {
     final MainActivity activity;
     final String url;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-    MainLinkClickListener(MainActivity activity, String url, a_2 dialog) {
+    MainLinkClickListener(MainActivity activity, String url, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
         this.url = url;
@@ -31,7 +31,7 @@ class MainLinkClickListener implements View.OnClickListener {
 
             Intent openlink = new Intent(Intent.ACTION_VIEW, Uri.parse(currentUrl));
             activity.startActivity(openlink);
-            dialog.b();
+            dialog.dismiss();
         }
     }
 }

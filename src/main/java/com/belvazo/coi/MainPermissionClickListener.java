@@ -5,14 +5,14 @@ import android.view.View;
 
 import java.util.List;
 
-import a.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 class MainPermissionClickListener implements View.OnClickListener {
     final MainActivity activity;
     final List permissions;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-    MainPermissionClickListener(MainActivity activity, List permissions, a_2 dialog) {
+    MainPermissionClickListener(MainActivity activity, List permissions, MaterialDialog dialog) {
         this.activity = activity;
         this.permissions = permissions;
         this.dialog = dialog;
@@ -23,6 +23,6 @@ class MainPermissionClickListener implements View.OnClickListener {
         // The list must hold only Strings or toArray throws ArrayStoreException; request code 1
         // tags the result.
         ActivityCompat.requestPermissions(activity,(String[]) permissions.toArray(new String[permissions.size()]),1);
-        dialog.b();
+        dialog.dismiss();
     }
 }

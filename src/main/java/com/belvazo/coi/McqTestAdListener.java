@@ -1,9 +1,9 @@
 package com.belvazo.coi;
 
     /**
-     * Keeps the test screen; c() is overridden with an empty body.
+     * Keeps the test screen; onAdClosed() is overridden with an empty body.
      */
-    class McqTestAdListener extends com.google.android.gms.ads.a_2 {
+    class McqTestAdListener extends com.google.android.gms.ads.AdListener {
         final McqTest test;
 
         McqTestAdListener(McqTest test) {
@@ -11,7 +11,7 @@ package com.belvazo.coi;
         }
 
         @Override
-        public void c() {
+        public void onAdClosed() {
             // Nothing to do.
         }
     }

@@ -15,8 +15,8 @@ package com.belvazo.coi;
         public void run() {
             AnalyticsApplication app = (AnalyticsApplication) test.getApplication();
             test.tracker = app.getTracker();
-            test.tracker.a("Coi_MCQ");
-            test.tracker.c(true);
-            test.tracker.a(new com.google.android.gms.analytics.q().a() );
+            test.tracker.setScreenName("Coi_MCQ");
+            test.tracker.enableAdvertisingIdCollection(true);
+            test.tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         }
     }

@@ -23,7 +23,7 @@ class McqTestItemClickListener implements AdapterView.OnItemClickListener {
             // Duration -1 is Snackbar.LENGTH_SHORT; the answer text appears as the action label.
             Snackbar.make(test.snackBarLayout, "Answer: ", -1)
                     .setAction(ANSWER, new McqTestSnackbarClickListener(this))
-                    .a(test.getResources().getColor(R.color.yellow)).a();
+                    .setActionTextColor(test.getResources().getColor(R.color.yellow)).show();
 
             // Every tap counts, so tapping twice on one question adds 2.
             test.questionCount = test.questionCount + 1;

@@ -13,6 +13,6 @@ package com.belvazo.coi;
         @Override
         public void run() {
             test.adCounter = 1;
-            test.interstitialAd.b();
+            test.interstitialAd.show();
         }
     }

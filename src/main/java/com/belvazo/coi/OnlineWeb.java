@@ -143,9 +143,9 @@ public class OnlineWeb extends AppCompatActivity {
         //Analytics
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
         tracker = application.getTracker();
-        tracker.c(true);
-        tracker.a("Coi_" + pageName);
-        tracker.a(new com.google.android.gms.analytics.q().a());
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.setScreenName("Coi_" + pageName);
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.belvazo.coi;
 
 import android.view.View;
 
-import a.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 
 class RatingPlayStoreClickListener implements View.OnClickListener {
     final MainRatingClickListener ratingListener;
-    final a_2 dialog;
+    final MaterialDialog dialog;
 
-    RatingPlayStoreClickListener(MainRatingClickListener listener, a_2 dialog) {
+    RatingPlayStoreClickListener(MainRatingClickListener listener, MaterialDialog dialog) {
         this.ratingListener = listener;
         this.dialog = dialog;
     }
@@ -17,6 +17,6 @@ class RatingPlayStoreClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes this app's package name, matching the package of these classes, to openPlayStore.
         ratingListener.activity.openPlayStore("com.belvazo.coi");
-        dialog.b();
+        dialog.dismiss();
     }
 }

@@ -14,8 +14,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows one saved item. The launching intent's "action" extra names the table used for reading the
@@ -36,7 +35,7 @@ public class ScrollingActivityFav extends AppCompatActivity {
     public String title;
     public int pendingClicks = 0;
     public String pendingTitle;
-    com.google.android.gms.analytics.t tracker;
+    com.google.android.gms.analytics.Tracker tracker;
 
     AdView adView;
 
@@ -196,8 +195,8 @@ public class ScrollingActivityFav extends AppCompatActivity {
 
 
         adView = (AdView) findViewById(R.id.adViewWeb);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.levelfavfab);
         fab.setOnClickListener(new FavClickListener(this));

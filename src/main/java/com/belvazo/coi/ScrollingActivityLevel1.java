@@ -15,8 +15,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows one amendment or schedule row. It is opened either by an intent carrying an "isDeep" extra
@@ -51,7 +50,7 @@ public class ScrollingActivityLevel1 extends AppCompatActivity {
      * of loading content.
      */
     private boolean validLink = true;
-    com.google.android.gms.analytics.t tracker;
+    com.google.android.gms.analytics.Tracker tracker;
 
     AdView adView;
     String lastAction;
@@ -282,8 +281,8 @@ public class ScrollingActivityLevel1 extends AppCompatActivity {
 
 
         adView = (AdView) findViewById(R.id.adViewWeb);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(title);

@@ -15,8 +15,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows one article row from coi_articles or coi_articleshindi. It has the same two launch paths
@@ -36,7 +35,7 @@ public class ScrollingActivityLevel2 extends AppCompatActivity {
     TextView titleView;
     public CoordinatorLayout coordinatorLayout;
     public String icon = "A";
-    com.google.android.gms.analytics.t tracker;
+    com.google.android.gms.analytics.Tracker tracker;
     String savedId;
     AdView adView;
     public int clickCount = 0;
@@ -249,8 +248,8 @@ public class ScrollingActivityLevel2 extends AppCompatActivity {
         getSupportActionBar().setTitle(defaultTitle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adView = (AdView) findViewById(R.id.adViewWeb);
-        d_2 adRequest = new f_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.level2fab);
         fab.setOnClickListener(new Level2FavClickListener(this));

@@ -15,8 +15,8 @@ class ScrollingFavAnalyticsThread extends Thread {
         AnalyticsApplication app = (AnalyticsApplication) fav.getApplication();
         fav.tracker = app.getTracker();
 
-        fav.tracker.a("Coi_Fav");
-        fav.tracker.c(true);
-        fav.tracker.a(new com.google.android.gms.analytics.q().a() );
+        fav.tracker.setScreenName("Coi_Fav");
+        fav.tracker.enableAdvertisingIdCollection(true);
+        fav.tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         }
         }

@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Starts an email reporting the server as down, then calls dialog.b().
+ * Starts an email reporting the server as down, then calls dialog.dismiss().
  */
 class ServerDownEmailListener implements View.OnClickListener {
     final MainActivity activity;
-    final a.a.a.a_2 dialog;
-    ServerDownEmailListener(MainActivity activity, a.a.a.a_2 dialog) {
+    final me.drakeet.materialdialog.MaterialDialog dialog;
+    ServerDownEmailListener(MainActivity activity, me.drakeet.materialdialog.MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -22,6 +22,6 @@ class ServerDownEmailListener implements View.OnClickListener {
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "[NCERT App]: Server Down #"+ MainActivity.httpResponseCode);
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"developer@mail.example", "contact@company.example"});
         activity.startActivity(Intent.createChooser(emailIntent, "Send email..."));
-        dialog.b();
+        dialog.dismiss();
     }
 }
