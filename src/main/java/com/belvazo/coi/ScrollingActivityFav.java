@@ -237,7 +237,8 @@ public class ScrollingActivityFav extends AppCompatActivity {
         else if(id == R.id.favDeepShare)
         {
             // Articles share as "article", schedules as "schedule", and anything else falls back
-            // to "amendment". The shared link carries type.language.id.
+            // to "amendment". The shared link carries type.language.id, and for articles also the
+            // icon, which the article link needs.
             String act = "amendment";
             if(tableName.equals("coi_articles")|| tableName.equals("coi_articleshindi"))
                 act = "article";
@@ -246,7 +247,7 @@ public class ScrollingActivityFav extends AppCompatActivity {
 
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, this.getLocalizedTitle() + "\nhttp://api.constitution-app.example/constitution?open="+act+"."+language+"."+articleId+" ");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, this.getLocalizedTitle() + "\nhttp://api.constitution-app.example/constitution?open="+act+"."+language+"."+articleId+(act.equals("article") ? "."+icon : "")+" ");
             sendIntent.setType("text/plain");
             startActivity(Intent.createChooser(sendIntent, "Share Using"));
 

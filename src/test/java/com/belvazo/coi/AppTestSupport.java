@@ -28,24 +28,46 @@ final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Runs the app's AsyncTasks at once on the calling thread; their results still post to the main looper. */
-    static void directAsyncTasks() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    private static final List<Runnable> background = new ArrayList<>();
+
+    /**
+     * The app's AsyncTasks queue here, as on a worker thread that has not run yet; idle() runs
+     * them and then what they post to the main looper.
+     */
+    static void queueAsyncTasks() {
+        background.clear();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
     }
 
     static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        directAsyncTasks();
+        queueAsyncTasks();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller;
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            while (!background.isEmpty()) {
+                background.remove(0).run();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!background.isEmpty());
+    }
+
+    /** Starts the activity that the given one last asked for, from the intent it sent. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> open(Activity from) throws ClassNotFoundException {
+        Intent intent = nextStarted(from);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller;
     }
 
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle();
     }
 
     /** The row views a ListView's adapter makes, as a user sees them. */
@@ -89,15 +111,24 @@ final class AppTestSupport {
 
     /** All text that a dialog shows, joined with new lines. */
     static String dialogText(Dialog dialog) {
+        return shownText(dialog.getWindow().getDecorView());
+    }
+
+    static String shownText(View root) {
         StringBuilder all = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), all, null);
+        collect(root, all, null);
         return all.toString();
     }
 
     /** Taps the button of the dialog whose label, trimmed, is the given text. */
     static void clickButton(Dialog dialog, String label) {
+        clickLabel(dialog.getWindow().getDecorView(), label);
+    }
+
+    /** Taps the view under root whose text, trimmed, is the given label (a button, a snackbar action). */
+    static void clickLabel(View root, String label) {
         List<View> found = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), new StringBuilder(), found);
+        collect(root, new StringBuilder(), found);
         for (View v : found) {
             if (((TextView) v).getText().toString().trim().equals(label.trim())) {
                 v.performClick();
@@ -105,7 +136,7 @@ final class AppTestSupport {
                 return;
             }
         }
-        throw new AssertionError("no button " + label + " in " + dialogText(dialog));
+        throw new AssertionError("no " + label + " in " + shownText(root));
     }
 
     private static void collect(View view, StringBuilder all, List<View> found) {

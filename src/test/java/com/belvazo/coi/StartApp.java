@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * The host's part: starts the app's launcher activity in Robolectric, as a device would, and
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class StartApp {
     @Test
     public void start() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("Title: " + home.getSupportActionBar().getTitle());
         ListView menu = (ListView) home.findViewById(R.id.menulist);
