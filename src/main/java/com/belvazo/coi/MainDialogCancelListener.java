@@ -5,7 +5,7 @@ import android.view.View;
 import me.drakeet.materialdialog.MaterialDialog;
 
 /**
- * Button handler that only calls b on the dialog it was given.
+ * Button handler that only dismisses the dialog it was given.
  */
 class MainDialogCancelListener implements View.OnClickListener {
     final MainActivity activity;

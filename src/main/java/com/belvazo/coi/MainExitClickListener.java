@@ -16,8 +16,8 @@ class MainExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When a() is true, b() runs first and finishing waits 2200 ms; otherwise the activity
-        // finishes at once.
+        // When the ad is loaded, it is shown first and finishing waits 2200 ms; otherwise the
+        // activity finishes at once.
         if (activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
             activity.overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);

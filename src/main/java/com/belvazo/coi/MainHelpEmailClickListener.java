@@ -18,7 +18,7 @@ class MainHelpEmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens a mail chooser for file permission help; ACTION_SENDTO with mailto keeps it to
-        // mail apps, then b is called on the dialog.
+        // mail apps, then the dialog is dismissed.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "feedback@mail.example", null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "[COI App]: Need Help with File save Permission");

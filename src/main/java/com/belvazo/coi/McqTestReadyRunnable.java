@@ -1,7 +1,7 @@
 package com.belvazo.coi;
 
     /**
-     * Sets adCounter to 1, then calls b() on the test's interstitialAd.
+     * Sets adCounter to 1, then shows the test's interstitialAd.
      */
     class McqTestReadyRunnable implements Runnable {
         final McqTest test;
