@@ -146,8 +146,8 @@ public class MainActivity extends AppCompatActivity
             }
             HttpURLConnection uc = (HttpURLConnection) connection;
             uc.setAllowUserInteraction(false);
-            // HttpURLConnection follows redirects only within the same protocol, so an
-            // http-to-https redirect still leaves 3xx as the stored code.
+            // HttpURLConnection follows redirects only within the same protocol, so a redirect
+            // to another protocol still leaves 3xx as the stored code.
             uc.setInstanceFollowRedirects(true);
             uc.setRequestMethod("GET");
             uc.connect();
@@ -165,6 +165,7 @@ public class MainActivity extends AppCompatActivity
             // This static field is what showServerStatusDialog reads. If the URL is malformed or
             // the request throws, it keeps its previous value, which is 0 at first.
             this.httpResponseCode = code;
+            uc.disconnect();
 
         } catch (final MalformedURLException e1) {
             e1.printStackTrace();
@@ -217,7 +218,7 @@ public class MainActivity extends AppCompatActivity
      */
     private void sendDeviceInfo() {
         // query values are encoded so that spaces or '&' in them keep the URL valid
-        String userDataURL = ("http://www.studyhub-api.example/api/json?from=app"
+        String userDataURL = ("https://www.studyhub-api.example/api/json?from=app"
                 + "&email=" + Uri.encode(getUserEmail())
                 + "&dID=" + getAndroidId()
                 + "&v=2.5"
@@ -362,6 +363,10 @@ public class MainActivity extends AppCompatActivity
 
         menuListView = (ListView) this.findViewById(R.id.menulist);
         SQLiteDatabase appMenuDB = this.dbHelper.getReadableDatabase();
+        // The menu of the language shown before is let go of.
+        if (userCursor != null) {
+            userCursor.close();
+        }
         // Distinct rows for the given language only, ordered by seq.
         userCursor = appMenuDB.query(true, "coi_home", rawSql, "lang" + "=?",
                 new String[] { lang }, null, null, "seq", null);
@@ -422,6 +427,9 @@ public class MainActivity extends AppCompatActivity
         // creates it.
         if (this.dbHelper != null) {
             this.dbHelper.close();
+        }
+        if (userCursor != null) {
+            userCursor.close();
         }
     }
 
@@ -554,7 +562,7 @@ public class MainActivity extends AppCompatActivity
 
         String appUseCount = "-1";
         SQLiteDatabase appMenuDB =  this.dbHelper.getReadableDatabase();
-        userCursor = appMenuDB.query(true, "user", new String[] {"app_use_count", "_id"}, "_id" + "=?",
+        Cursor userCursor = appMenuDB.query(true, "user", new String[] {"app_use_count", "_id"}, "_id" + "=?",
                 new String[]{ "1" }, null, null, null, "1");
 
         userCursor.moveToFirst();
@@ -578,6 +586,7 @@ public class MainActivity extends AppCompatActivity
             // This reads the cursor, which still holds the value from before the update above.
             appUseCount =  userCursor.getString(0);
         }
+        userCursor.close();
         // Closing here means the next reader goes through dbHelper.getReadableDatabase() again.
         appMenuDB.close();
         return appUseCount;

@@ -40,8 +40,8 @@ public class MainActivityJobsTest {
     }
 
     @After
-    public void stopServer() {
-        System.setProperty("http.proxyPort", "1");
+    public void stopServer() throws Exception {
+        System.setProperty("https.proxyPort", "1");
         if (server != null) {
             server.stop();
         }
@@ -49,7 +49,7 @@ public class MainActivityJobsTest {
 
     private ActivityController<MainActivity> startWithCheckIn(String currentVersion, String... blocked) throws Exception {
         server = CheckInServer.start(0, currentVersion, blocked);
-        System.setProperty("http.proxyPort", Integer.toString(server.port()));
+        System.setProperty("https.proxyPort", Integer.toString(server.port()));
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "device-7");
         ActivityController<MainActivity> controller = start(MainActivity.class, new Intent());
