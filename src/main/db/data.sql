@@ -39,8 +39,10 @@ INSERT INTO coi_parthindi VALUES (3, 'भाग 3', 'मूल अधिका�
 INSERT INTO coi_parthindi VALUES (5, 'भाग 5', 'संघ', 'V', 2);
 INSERT INTO coi_parthindi VALUES (12, 'भाग 12', 'वित्त, संपत्ति, संविदाएं और वाद', 'XII', 3);
 
+-- Article 1 is the row that a link without a number opens; Part I itself is not listed.
 -- Part XII is listed by title: article 269A came in 2016, after 300A, so its _id is higher.
 INSERT INTO coi_articles (_id, partid, title, description, icon, content) VALUES
+ (1, '1', 'Article 1', 'Name and territory of the Union', '1', '(1) India, that is Bharat, shall be a Union of States.'),
  (14, '3', 'Article 14', 'Equality before law', '14', 'The State shall not deny to any person equality before the law or the equal protection of the laws within the territory of India.'),
  (21, '3', 'Article 21', 'Protection of life and personal liberty', '21', 'No person shall be deprived of his life or personal liberty except according to procedure established by law.'),
  (22, '3', 'Article 21A', 'Right to education', '21A', 'The State shall provide free and compulsory education to all children of the age of six to fourteen years in such manner as the State may, by law, determine.'),
@@ -52,6 +54,7 @@ INSERT INTO coi_articles (_id, partid, title, description, icon, content) VALUES
  (303, '12', 'Article 269A', 'Levy and collection of goods and services tax in course of inter-State trade or commerce', '269A', '(1) Goods and services tax on supplies in the course of inter-State trade or commerce shall be levied and collected by the Government of India and such tax shall be apportioned between the Union and the States in the manner as may be provided by Parliament by law on the recommendations of the Goods and Services Tax Council.');
 
 INSERT INTO coi_articleshindi (_id, partid, title, description, icon, content) VALUES
+ (1, '1', 'अनुच्छेद 1', 'संघ का नाम और राज्यक्षेत्र', '1', '(1) भारत, अर्थात् इंडिया, राज्यों का संघ होगा।'),
  (14, '3', 'अनुच्छेद 14', 'विधि के समक्ष समता', '14', 'राज्य, भारत के राज्यक्षेत्र में किसी व्यक्ति को विधि के समक्ष समता से या विधियों के समान संरक्षण से वंचित नहीं करेगा।'),
  (21, '3', 'अनुच्छेद 21', 'प्राण और दैहिक स्वतंत्रता का संरक्षण', '21', 'किसी व्यक्ति को उसके प्राण या दैहिक स्वतंत्रता से विधि द्वारा स्थापित प्रक्रिया के अनुसार ही वंचित किया जाएगा, अन्यथा नहीं।'),
  (22, '3', 'अनुच्छेद 21क', 'शिक्षा का अधिकार', '21A', 'राज्य, छह वर्ष से चौदह वर्ष तक की आयु वाले सभी बालकों के लिए निःशुल्क और अनिवार्य शिक्षा देने का ऐसी रीति में, जो राज्य विधि द्वारा, अवधारित करे, उपबंध करेगा।'),

@@ -7,6 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 /**
  * Opens the screen named by the "open" query parameter of an incoming link and then finishes.
  * The parameter is dot-separated: section, language, number and, for articles, the icon.
@@ -54,8 +56,8 @@ public class DeepLinkActivity extends AppCompatActivity implements View.OnClickL
                 openData = "home";
             }
             // The split uses a regex, so the dot must be escaped. For example, "article.en.21.21A"
-            // gives [0]="article", [1]="en", [2]="21", [3]="21A".
-            String [] queryStuff = openData.split("\\.");
+            // gives [0]="article", [1]="en", [2]="21", [3]="21A". Missing segments are null.
+            String [] queryStuff = Arrays.copyOf(openData.split("\\."), 4);
             String queryTextDefLang = queryStuff[0];
             Intent deepActivityint = new Intent();
 
@@ -79,11 +81,12 @@ public class DeepLinkActivity extends AppCompatActivity implements View.OnClickL
                 deepActivityint.setClass(DeepLinkActivity.this, McqTest.class);
                 queryTextDefLang = "mcq";
                 String pNumber;
-                // The text "null" counts as 0, which lands in the random-questions branch below.
+                // A missing number or the text "null" counts as 0, which lands in the
+                // random-questions branch below, and so does a number that does not parse.
                 if (queryStuff[2] == null || queryStuff[2].equals("null") ){
                     queryStuff[2]="0";
                 }
-                int paperNumber = Integer.parseInt(queryStuff[2]);
+                int paperNumber = parseNumber(queryStuff[2]);
                 // Papers 1 to 10 open that paper. Any other number opens random questions with nid
                 // "0".
                 if (paperNumber <= 0 || paperNumber > 10){
@@ -100,7 +103,7 @@ public class DeepLinkActivity extends AppCompatActivity implements View.OnClickL
             } else if (queryTextDefLang.equals("preamble")){
                 deepActivityint.setClass(DeepLinkActivity.this, ScrollingActivity.class);
                 // Any language other than "hi" or "hindi" opens the English preamble.
-                if (queryStuff[1].equals("hi") || queryStuff[1].equals("hindi")) {
+                if ("hi".equals(queryStuff[1]) || "hindi".equals(queryStuff[1])) {
                     queryTextDefLang = "hi";
                     pageTitle = "उद्देशिका";
                     deepActivityint.putExtra("title", pageTitle);
@@ -117,14 +120,14 @@ public class DeepLinkActivity extends AppCompatActivity implements View.OnClickL
                 if (queryStuff[2] == null || queryStuff[2].equals("null") ){
                     queryStuff[2]="0";
                 }
-                int articleNum = Integer.parseInt(queryStuff[2]);
+                int articleNum = parseNumber(queryStuff[2]);
                 // When the icon is "null", the title shows no icon but the "icon" extra is sent as
                 // "A".
                 if (queryStuff[3] == null || queryStuff[3].equals("null") ){
                     queryStuff[3]="A";
                     icon = "";
                 }
-                if (queryStuff[1].equals("hi") || queryStuff[1].equals("hindi")) {
+                if ("hi".equals(queryStuff[1]) || "hindi".equals(queryStuff[1])) {
                     queryTextDefLang = "hi";
                     // Hindi articles are accepted up to 467. Out of range, both nid and icon are
                     // replaced, giving nid "62" and icon "52A".
@@ -159,8 +162,8 @@ public class DeepLinkActivity extends AppCompatActivity implements View.OnClickL
                 if (queryStuff[2] == null || queryStuff[2].equals("null") ){
                     queryStuff[2] = "0";
                 }
-                int amendmentNo = Integer.parseInt(queryStuff[2]);
-                if (queryStuff[1].equals("hi") || queryStuff[1].equals("hindi")) {
+                int amendmentNo = parseNumber(queryStuff[2]);
+                if ("hi".equals(queryStuff[1]) || "hindi".equals(queryStuff[1])) {
                     queryTextDefLang = "hi";
                     // Hindi amendments run from 1 to 93 and English from 1 to 101. Out of range,
                     // both open amendment 1.
@@ -187,8 +190,8 @@ public class DeepLinkActivity extends AppCompatActivity implements View.OnClickL
                 if (queryStuff[2] == null || queryStuff[2].equals("null") ){
                     queryStuff[2] = "0";
                 }
-                int scheduleNo = Integer.parseInt(queryStuff[2]);
-                if (queryStuff[1].equals("hi") || queryStuff[1].equals("hindi")) {
+                int scheduleNo = parseNumber(queryStuff[2]);
+                if ("hi".equals(queryStuff[1]) || "hindi".equals(queryStuff[1])) {
                     queryTextDefLang = "hi";
                     // Schedules run from 1 to 12 in both languages. Out of range, they open
                     // schedule 1.
@@ -230,6 +233,18 @@ public class DeepLinkActivity extends AppCompatActivity implements View.OnClickL
             finish();
         }
 
+    }
+
+    /**
+     * A link's number as an int. One that is missing or does not parse counts as 0, which every
+     * link treats as out of range.
+     */
+    static int parseNumber(String segment) {
+        try {
+            return Integer.parseInt(segment);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override

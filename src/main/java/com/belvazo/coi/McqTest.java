@@ -58,9 +58,10 @@ public class McqTest extends AppCompatActivity {
     }
 
     public Cursor queryQuestions() {
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] COLs = new String[]{"question", "option_a", "option_b", "option_c", "option_d", "answer", "_id"};
+        Cursor cursor;
         if (questionSetId.equals("0")) {
             cursor = db.query(true, "mcq", COLs, null, null, null, null, "RANDOM()", "50");
         } else {
@@ -127,7 +128,8 @@ public class McqTest extends AppCompatActivity {
                     //A missing or "null" open parameter means the random set
                     questionSetId = "0";
                 }
-                int questionSet = Integer.parseInt(questionSetId);
+                // A value that is not a plain number, such as "mcq.sets.3", opens the random set
+                int questionSet = DeepLinkActivity.parseNumber(questionSetId);
                 //If deep link is null don't open the activity
                 if (appLinkData == null) {
                     active = false;

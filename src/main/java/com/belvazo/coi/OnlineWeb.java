@@ -103,10 +103,10 @@ public class OnlineWeb extends AppCompatActivity {
                     return;
                 } else {
                     String host = appLinkData.getHost();
-                    if (host.equals("notes")) {
+                    if ("notes".equals(host)) {
                         pageName = "notes";
                         title = "Articles / Notes";
-                    } else if (host.equals("ebooks") || host.equals("eBooks")) {
+                    } else if ("ebooks".equals(host) || "eBooks".equals(host)) {
                         pageName = "eBooks";
                         title = "eBook Downloader";
                     }

@@ -62,7 +62,7 @@ public class ScrollingActivityLevel1 extends AppCompatActivity {
 
 
     public Cursor queryArticle() {
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] COLUMNS = {"content", "saved", "title"};
 
@@ -86,7 +86,7 @@ public class ScrollingActivityLevel1 extends AppCompatActivity {
      * title and language.
      */
     public Cursor toggleSaved(){
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] COLUMNS = {"_id", "saved"};
         // save to clipboard
@@ -216,16 +216,18 @@ public class ScrollingActivityLevel1 extends AppCompatActivity {
                         articleId = artId;
                         icon = artId;
                         language = lang;
-                        // parseInt throws if "open" is missing or not a number.
-                        int artNo = Integer.parseInt(artId);
+                        // A missing or non-numeric "open" counts as 0, which marks the link
+                        // invalid below.
+                        int artNo = DeepLinkActivity.parseNumber(artId);
 
-                        // Only "hi" or "hindi" select Hindi; any other segment means English.
-                        if (lang.equals("hi") || lang.equals("hindi"))
+                        // Only "hi" or "hindi" select Hindi; any other segment, or none, means
+                        // English.
+                        if ("hi".equals(lang) || "hindi".equals(lang))
                             language = "hi";
                         else
                             language = "en";
 
-                        if (host.equals("amendment")) {
+                        if ("amendment".equals(host)) {
                             tableName = "coi_amendments";
                             if (language.equals("en") || language.equals("english")) {
                                 title = "Amendment No. " + articleId;
@@ -242,7 +244,7 @@ public class ScrollingActivityLevel1 extends AppCompatActivity {
                                 }
                             }
 
-                        } else if (host.equals("schedule")) {
+                        } else if ("schedule".equals(host)) {
                             tableName = "coi_schedule";
                             // Schedules are valid from 1 to 12 in both languages.
                             if (artNo > 0 && artNo <= 12) {

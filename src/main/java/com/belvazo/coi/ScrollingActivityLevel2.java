@@ -53,7 +53,7 @@ public class ScrollingActivityLevel2 extends AppCompatActivity {
      * title.
      */
     public Cursor queryArticle() {
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] COLUMNS = {"content", "saved", "description", "title", "icon"};
 
@@ -77,7 +77,7 @@ public class ScrollingActivityLevel2 extends AppCompatActivity {
      * language from this screen.
      */
     public Cursor toggleSaved(){
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] COLUMNS = {"_id", "saved"};
         // save to clipboard
@@ -198,20 +198,20 @@ public class ScrollingActivityLevel2 extends AppCompatActivity {
                         articleId = artId;
                         icon = artId;
                         language = lang;
-                        // A missing "open" or the literal "null" becomes 1 only for the range
-                        // check. articleId and icon keep the raw value.
+                        // A missing "open" or the literal "null" opens article 1. A value that is
+                        // not a number counts as 0 and marks the link invalid below.
                         if(artId == null || artId.equals("null"))
-                            artId = "1";
-                        int artNo = Integer.parseInt(artId);
+                            articleId = icon = artId = "1";
+                        int artNo = DeepLinkActivity.parseNumber(artId);
 
-                        if(lang.equals("hi") || lang.equals("hindi"))
+                        if("hi".equals(lang) || "hindi".equals(lang))
                             language = "hi";
                         else
                             language = "en";
 
                         // English articles are valid from 1 to 485 and Hindi from 1 to 467.
                         // Out-of-range numbers keep the table but mark the link invalid.
-                        if (host.equals("article")) {
+                        if ("article".equals(host)) {
                             tableName = "coi_articles";
                             if (language.equals("en") || language.equals("english")) {
                                 defaultTitle = "Article";

@@ -100,7 +100,16 @@ public class LinksTest {
     }
 
     @Test
-    public void webLinkNumbersOutOfRangeFallBack() {
+    public void webLinkNumbersOutOfRangeOrMissingFallBack() {
+        Intent withoutIcon = follow("?open=article.en.21");
+        assertEquals("21", withoutIcon.getStringExtra("nid"));
+        assertEquals("A", withoutIcon.getStringExtra("icon"));
+        assertEquals("0", follow("?open=mcq.sets").getStringExtra("nid"));
+        assertEquals("0", follow("?open=mcq.sets.three").getStringExtra("nid"));
+        Intent preamble = follow("?open=preamble");
+        assertEquals("en", preamble.getStringExtra("lang"));
+        assertTrue(shown(startFrom(ScrollingActivity.class, preamble)).contains("WE, THE PEOPLE OF INDIA"));
+
         Intent article = follow("?open=article.en.486.486");
         assertEquals("62", article.getStringExtra("nid"));
         assertEquals("52A", article.getStringExtra("icon"));
@@ -109,6 +118,14 @@ public class LinksTest {
         assertEquals("1", follow("?open=amendment.hi.94").getStringExtra("nid"));
         assertEquals("1", follow("?open=schedule.hi.13").getStringExtra("nid"));
         assertEquals(MainActivity.class.getName(), target(follow("")));
+    }
+
+    @Test
+    public void constitutionLinksWithoutAPlainNumberOpenTheirDefaults() {
+        McqTest mcq = startFrom(McqTest.class, view("constitution://mcq?open=mcq.sets.3"));
+        assertEquals("Random Questions", mcq.getSupportActionBar().getTitle().toString());
+        ScrollingActivityLevel2 first = startFrom(ScrollingActivityLevel2.class, view("constitution://article/en"));
+        assertTrue(shown(first).contains("India, that is Bharat, shall be a Union of States."));
     }
 
     @Test
