@@ -57,6 +57,7 @@ class FavLoadTask extends AsyncTask {
         }
         // clipTitle takes column 2 for every table.
         fav.clipTitle = cursor.getString(2);
+        cursor.close();
 
     }
     @Override

@@ -27,6 +27,7 @@ class FavToggleTask extends AsyncTask {
      */
     protected void toggleFavourite(Cursor cursor) {
         fav.savedId = cursor.getString(1);
+        cursor.close();
         // A saved id of "0" means this toggle removed the favourite.
         if (fav.savedId.equals("0")) {
             FloatingActionButton fab = (FloatingActionButton) fav.findViewById(R.id.levelfavfab);

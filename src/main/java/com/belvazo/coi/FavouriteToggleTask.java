@@ -31,6 +31,7 @@ class FavouriteToggleTask extends AsyncTask
      */
     protected void showFavouriteState(Cursor cursor) {
         activity.savedId = cursor.getString(1);
+        cursor.close();
         // Removed: plain star, pink tint, short snackbar.
         if(activity.savedId.equals("0")) {
             FloatingActionButton myFab = (FloatingActionButton)activity.findViewById(R.id.level2fab);;

@@ -25,6 +25,7 @@ class Level1FavToggleTask extends AsyncTask {
     protected void toggleFavourite(Cursor cursor) {
         // Reads the current row, so toggleSaved must return a cursor already on a row.
         level.savedId = cursor.getString(1);
+        cursor.close();
         // A saved id of "0" means the article is no longer a favourite.
         if (level.savedId.equals("0")) {
             FloatingActionButton fab = (FloatingActionButton) level.findViewById(R.id.level1fab);

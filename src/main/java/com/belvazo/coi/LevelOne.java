@@ -54,20 +54,20 @@ public class LevelOne extends AppCompatActivity {
      * "hi" reads "coi_parthindi".
      */
     public Cursor queryItems() {
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String tableName = "coi_" + action;
         if (lang.equals("hi")) {
             tableName = tableName + "hindi";
         }
-        cursor = db.query(true, tableName, new String[]{"title","description","icon","_id"}, null, null, null, null, "place", null);
+        Cursor cursor = db.query(true, tableName, new String[]{"title","description","icon","_id"}, null, null, null, null, "place", null);
         cursor.moveToFirst();
         dbHelper.close();
         return cursor;
     }
 
     public Cursor queryItemsSorted() {
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String sortOrder = "ASC";
         // Amendments are listed newest first by _id. Everything else is listed in ascending _id
@@ -79,7 +79,7 @@ public class LevelOne extends AppCompatActivity {
         if (lang.equals("hi")) {
             tableName = tableName + "hindi";
         }
-        cursor = db.query(true, tableName, new String[]{"title","_id"}, null, null, null, null, "_id " + sortOrder, null);
+        Cursor cursor = db.query(true, tableName, new String[]{"title","_id"}, null, null, null, null, "_id " + sortOrder, null);
             cursor.moveToFirst();
         dbHelper.close();
         return cursor;
@@ -90,13 +90,13 @@ public class LevelOne extends AppCompatActivity {
      * to its first row only when it has rows.
      */
     public Cursor queryClipboardItems() {
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String table = "coi_" + action;
         if (lang.equals("hi")) {
             table = "coi_" + action;
         }
-        cursor = db.query(true, table, new String[]{"tablename","title","icon","clipid","_id"}, "lang=?", new String[]{lang}, null, null, "_id DESC", null);
+        Cursor cursor = db.query(true, table, new String[]{"tablename","title","icon","clipid","_id"}, "lang=?", new String[]{lang}, null, null, "_id DESC", null);
         if ((cursor.getCount()) > 0){
             cursor.moveToFirst();
         }
@@ -189,6 +189,8 @@ public class LevelOne extends AppCompatActivity {
         if (cursor!=null) {
             cursor.close();
         }
+        // The adapter lets go of it too, so the list never reads a closed cursor.
+        adapter.changeCursor(null);
         super.onStop();
 
     }

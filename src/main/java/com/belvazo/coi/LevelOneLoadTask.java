@@ -32,11 +32,12 @@ class LevelOneLoadTask extends AsyncTask {
 
     protected void showLevelOneResult(Cursor cursor)
     {
-        // An empty result leaves the adapter's previous cursor in place.
+        // An empty result leaves the adapter's previous cursor in place and is closed.
         if(cursor.getCount()>0) {
             activity.adapter.changeCursor(cursor);
         }
         else {
+            cursor.close();
             // Only the clipboard view explains an empty list; other empty views show nothing.
             if (activity.action.equals("clipboard")) {
                 MaterialDialog dialog;

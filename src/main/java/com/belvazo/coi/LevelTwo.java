@@ -43,7 +43,7 @@ public class LevelTwo extends AppCompatActivity {
     AdapterView.OnItemClickListener itemClickListener = new LevelTwoItemClickListener(this);
 
     public Cursor queryArticles() {
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String sortOrder = "_id";
         // Parts 12 and 14 of the articles are sorted by title. All other lists are sorted by _id.
@@ -55,7 +55,7 @@ public class LevelTwo extends AppCompatActivity {
             tableName = tableName + "hindi";
         }
         // pid comes from the "pid" extra and is bound as the partid argument.
-        cursor = db.query(true, tableName, new String[]{"title","description","icon","_id"}, "partid=?", new String[]{pid}, null, null, sortOrder, null);
+        Cursor cursor = db.query(true, tableName, new String[]{"title","description","icon","_id"}, "partid=?", new String[]{pid}, null, null, sortOrder, null);
         cursor.moveToFirst();
         dbHelper.close();
         return cursor;
@@ -132,6 +132,8 @@ public class LevelTwo extends AppCompatActivity {
         if (cursor!=null) {
             cursor.close();
         }
+        // The adapter lets go of it too, so the list never reads a closed cursor.
+        adapter.changeCursor(null);
         super.onStop();
 
     }

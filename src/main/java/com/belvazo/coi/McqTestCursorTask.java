@@ -18,9 +18,11 @@ class McqTestCursorTask extends AsyncTask {
     }
 
     protected void updateAdapter(Cursor cursor) {
-        // An empty cursor leaves the adapter's current cursor in place.
+        // An empty cursor leaves the adapter's current cursor in place and is closed.
         if (cursor.getCount() > 0) {
             test.adapter.changeCursor(cursor);
+        } else {
+            cursor.close();
         }
     }
 

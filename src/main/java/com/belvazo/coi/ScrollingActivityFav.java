@@ -51,10 +51,10 @@ public class ScrollingActivityFav extends AppCompatActivity {
 
     /**
      * Returns the single row whose _id equals articleId, already moved to its first position. The
-     * caller owns the cursor, and onStop closes it.
+     * caller owns the cursor and closes it once read; onStop closes it too.
      */
     public Cursor queryArticle() {
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] COLUMNS = {"content", "saved", "title"};
         String[] COLUMNS_DESC= {"content", "saved", "description", "title"};
@@ -94,7 +94,7 @@ public class ScrollingActivityFav extends AppCompatActivity {
      * and return a fresh cursor over _id and saved.
      */
     public Cursor toggleSaved(){
-        dbHelper = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         String[] COLUMNS = {"_id", "saved"};
         // save to clipboard

@@ -48,11 +48,16 @@ final class AppTestSupport {
 
     static void idle() {
         do {
-            while (!background.isEmpty()) {
-                background.remove(0).run();
-            }
+            runBackground();
             shadowOf(Looper.getMainLooper()).idle();
         } while (!background.isEmpty());
+    }
+
+    /** Runs the queued AsyncTasks' background work only; their results wait for the main looper. */
+    static void runBackground() {
+        while (!background.isEmpty()) {
+            background.remove(0).run();
+        }
     }
 
     /** Starts the activity that the given one last asked for, from the intent it sent. */

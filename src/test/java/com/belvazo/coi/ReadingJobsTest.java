@@ -102,6 +102,19 @@ public class ReadingJobsTest {
     }
 
     @Test
+    public void partLeftAndReturnedToBeforeItsLoadEndsStillReadsItsArticles() throws Exception {
+        LevelOne parts = this.<LevelOne>menu("2").get();
+        tapRow(list(parts, R.id.leve1_listView), R.id.textName, "Part V");
+        queueAsyncTasks();
+        ActivityController<LevelTwo> partV = Robolectric.buildActivity(LevelTwo.class, nextStarted(parts)).setup();
+        runBackground();
+        partV.pause().stop();
+        idle();
+        partV.restart().start().resume();
+        assertEquals(Arrays.asList("Article 52", "Article 53"), column(list(partV.get(), R.id.leve2_listView), R.id.textName));
+    }
+
+    @Test
     public void amendmentsNewestFirstSchedulesAscendingAndOneOpened() throws Exception {
         LevelOne amendments = this.<LevelOne>menu("4").get();
         ListView rows = list(amendments, R.id.leve1_listView);
