@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import java.io.UnsupportedEncodingException;
@@ -32,13 +33,17 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
             e.printStackTrace();
         }
         Uri theUri = Uri.parse(actualUrl);
-        // fl must be present and at least 4 characters long, or the substring calls below throw.
+        // Without fl, the name is guessed from the url itself.
         String lastBit = theUri.getQueryParameter("fl");
-        // Insert a tag before the 4-character file extension
-        String cutLastBit = lastBit.substring(lastBit.length() - 4, lastBit.length());
-        String firstBit = lastBit.substring(0, lastBit.length() - 4);
+        if (lastBit == null) {
+            lastBit = URLUtil.guessFileName(actualUrl, null, null);
+        }
+        // Insert a tag before the file extension, or at the end of a name that has none
+        int extension = lastBit.lastIndexOf('.') < 0 ? lastBit.length() : lastBit.lastIndexOf('.');
+        String cutLastBit = lastBit.substring(extension);
+        String firstBit = lastBit.substring(0, extension);
         String firstBitNew = firstBit+"_[app_IN]";
-        // E.g. fl "notes.pdf" gives "notes_[app_IN].pdf".
+        // E.g. fl "notes.pdf" gives "notes_[app_IN].pdf" and "notes.docx" "notes_[app_IN].docx".
         lastBit = firstBitNew+cutLastBit;
         // The request uses the undecoded fileUrl; decoding was only needed to read fl.
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileUrl));

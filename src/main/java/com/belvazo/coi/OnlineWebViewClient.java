@@ -58,7 +58,12 @@ class OnlineWebViewClient extends WebViewClient {
                     else
                     {
                         Intent webMoving = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        web.startActivity(webMoving);
+                        try {
+                            web.startActivity(webMoving);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app opens this link; the page stays as it is.
+                            e.printStackTrace();
+                        }
                     }
                 }
             }

@@ -72,6 +72,9 @@ public class WebPagesTest {
         String name = flOf(pdf).replace(".pdf", "_[app_IN].pdf");
         assertEquals(name, shadowOf(shadowOf(downloads).getRequest(0)).getTitle().toString());
         assertEquals("Downloading...\n\n" + name, ShadowToast.getTextOfLatestToast());
+        follow(web, "http://www.coi-books.example/books/polity.docx");
+        clickButton(latestDialog(), "Yes");
+        assertEquals("polity_[app_IN].docx", shadowOf(shadowOf(downloads).getRequest(1)).getTitle().toString());
 
         shadowOf(web).clickMenuItem(R.id.artDeepShare);
         assertEquals("eBooks Downloader - Indian Constitution\nhttp://api.coi-app.example/constitution?open=eBooks ",
@@ -103,6 +106,10 @@ public class WebPagesTest {
         String market = pageLink("eBooks.html", "market:[^\"]*");
         follow(web, market);
         assertEquals(market, nextStarted(web).getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        follow(web, "whatsapp://send?text=notes");
+        assertNull(nextStarted(web));
     }
 
     @Test
