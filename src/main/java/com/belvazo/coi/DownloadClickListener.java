@@ -39,7 +39,10 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
             lastBit = URLUtil.guessFileName(actualUrl, null, null);
         }
         // Insert a tag before the file extension, or at the end of a name that has none
-        int extension = lastBit.lastIndexOf('.') < 0 ? lastBit.length() : lastBit.lastIndexOf('.');
+        int extension = lastBit.lastIndexOf('.');
+        if (extension < 0) {
+            extension = lastBit.length();
+        }
         String cutLastBit = lastBit.substring(extension);
         String firstBit = lastBit.substring(0, extension);
         String firstBitNew = firstBit+"_[app_IN]";

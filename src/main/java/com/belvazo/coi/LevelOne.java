@@ -185,11 +185,8 @@ public class LevelOne extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // The cursor is closed on every stop, and the load task in onResume reloads it.
-        if (cursor!=null) {
-            cursor.close();
-        }
-        // The adapter lets go of it too, so the list never reads a closed cursor.
+        // The list's cursor is closed on every stop, and the load task in onResume reloads it.
+        // The adapter lets go of it, so the list never reads a closed cursor.
         adapter.changeCursor(null);
         super.onStop();
 

@@ -128,11 +128,8 @@ public class LevelTwo extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // The cursor is closed on every stop, and onResume reloads the list.
-        if (cursor!=null) {
-            cursor.close();
-        }
-        // The adapter lets go of it too, so the list never reads a closed cursor.
+        // The list's cursor is closed on every stop, and onResume reloads the list. The adapter
+        // lets go of it, so the list never reads a closed cursor.
         adapter.changeCursor(null);
         super.onStop();
 
