@@ -29,13 +29,13 @@ class AppSettingsClickListener
         {
             // Two long toasts are queued back to back so the hint stays visible about twice as
             // long.
-            Toast.makeText(activity, "Click on FORCE STOP", 1).show();
-            Toast.makeText(activity, "Click on FORCE STOP", 1).show();
+            Toast.makeText(activity, "Click on FORCE STOP", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "Click on FORCE STOP", Toast.LENGTH_LONG).show();
         }
         else
         {
-            Toast.makeText(activity, "Turn ON permissions", 1).show();
-            Toast.makeText(activity, "Turn ON permissions", 1).show();
+            Toast.makeText(activity, "Turn ON permissions", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "Turn ON permissions", Toast.LENGTH_LONG).show();
         }
         dialog.dismiss();
     }

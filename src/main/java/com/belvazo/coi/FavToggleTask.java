@@ -38,9 +38,9 @@ class FavToggleTask extends AsyncTask {
                     }}, new int[]{Color.parseColor("#FF4182")}
             ));
             fav.coordinatorLayout = (CoordinatorLayout) fav.findViewById(R.id.sBarFav);
-            // Removal uses duration -1 (short) and adding uses 0 (long); Undo starts another
-            // toggle to reverse this one.
-            Snackbar.make(fav.coordinatorLayout, "Favourite Removed", -1)
+            // Removal shows a short snackbar and adding a long one; Undo starts another toggle to
+            // reverse this one.
+            Snackbar.make(fav.coordinatorLayout, "Favourite Removed", Snackbar.LENGTH_SHORT)
                     .setAction("Undo", new FavRemovedUndoListener(this))
                     .setActionTextColor(fav.getResources().getColor(R.color.colorPink)).show();
         } else {
@@ -52,7 +52,7 @@ class FavToggleTask extends AsyncTask {
                     }}, new int[]{Color.parseColor("#78C257")}
             ));
             fav.coordinatorLayout = (CoordinatorLayout) fav.findViewById(R.id.sBarFav);
-            Snackbar.make(fav.coordinatorLayout, "Favourite Added", 0)
+            Snackbar.make(fav.coordinatorLayout, "Favourite Added", Snackbar.LENGTH_LONG)
                     .setAction("Undo", new FavAddedUndoListener(this))
                     .setActionTextColor(fav.getResources().getColor(R.color.colorPink)).show();
         }

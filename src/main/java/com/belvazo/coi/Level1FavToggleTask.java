@@ -36,9 +36,9 @@ class Level1FavToggleTask extends AsyncTask {
                     }}, new int[]{Color.parseColor("#FF4182")}
             ));
             level.coordinatorLayout = (CoordinatorLayout) level.findViewById(R.id.sBar1);
-            // Removal uses duration -1 (short) with a green bar; adding uses 0 (long) with a
-            // yellow bar.
-            Snackbar.make(level.coordinatorLayout, "Favourite Removed", -1)
+            // Removal shows a short snackbar with a green action; adding a long one with a yellow
+            // action.
+            Snackbar.make(level.coordinatorLayout, "Favourite Removed", Snackbar.LENGTH_SHORT)
                     .setAction("Undo", new Level1RemovedUndoListener(this))
                     .setActionTextColor(level.getResources().getColor(R.color.colorGreen)).show();
         } else {
@@ -50,7 +50,7 @@ class Level1FavToggleTask extends AsyncTask {
                     }}, new int[]{Color.parseColor("#78C257")}
             ));
             level.coordinatorLayout = (CoordinatorLayout) level.findViewById(R.id.sBar1);
-            Snackbar.make(level.coordinatorLayout, "Favourite Added", 0)
+            Snackbar.make(level.coordinatorLayout, "Favourite Added", Snackbar.LENGTH_LONG)
                     .setAction("Undo", new Level1AddedUndoListener(this))
                     .setActionTextColor(level.getResources().getColor(R.color.yellow)).show();
         }

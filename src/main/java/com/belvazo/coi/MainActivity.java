@@ -80,14 +80,14 @@ public class MainActivity extends AppCompatActivity
         final Intent i = new Intent();
         final int apiLevel = Build.VERSION.SDK_INT;
         // From API 9 the app details screen is opened by action plus a "package:" URI.
-        if (apiLevel >= 9) { // 2.3 and above
+        if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) { // 2.3 and above
             i.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             final Uri uri = Uri.fromParts("package", packageName, null);
             i.setData(uri);
         } else {    // below 2.3
             // Before 2.3 the settings screen reads the package from a different extra key. API 8
             // expects "pkg", while earlier levels expect the longer key.
-            final String appPkgName = (apiLevel == 8 ? "pkg" : "com.android.settings.ApplicationPkgName");
+            final String appPkgName = (apiLevel == Build.VERSION_CODES.FROYO ? "pkg" : "com.android.settings.ApplicationPkgName");
 
             i.setAction(Intent.ACTION_VIEW);
             i.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
@@ -262,11 +262,11 @@ public class MainActivity extends AppCompatActivity
         // device is blocked, and 404, 500 or 509 say the server is down. Any other code, including
         // the initial 0, shows nothing. This runs on every resume, so the dialog returns until the
         // code changes.
-        if (httpResponseCode == 301) {
+        if (httpResponseCode == HttpURLConnection.HTTP_MOVED_PERM) {
             adb.setMessage("UPDATE AVAILABLE: This version is outdated. Please update the app to enjoy hassle free reading.\n\nClear CACHE (not data) of play store app, if update isn't visible.")
                     .setPositiveButton("Update", new RateAppClickListener(this, adb));
 
-        } else if (httpResponseCode == 401) {
+        } else if (httpResponseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
             adb.setMessage("BLOCKED: This device is blocked from using our services due to malicious behaviour.\n Please try later..\n\nFor further assistance reach us at contact@studyhub.example")
                     .setPositiveButton("Close", new ExitClickListener(this, adb))
                     .setNegativeButton("Help", new View.OnClickListener() {
@@ -284,7 +284,8 @@ public class MainActivity extends AppCompatActivity
                         }
                     });
 
-        } else if (httpResponseCode == 404 || httpResponseCode == 500 || httpResponseCode == 509) {
+        } else if (httpResponseCode == HttpURLConnection.HTTP_NOT_FOUND
+                || httpResponseCode == HttpURLConnection.HTTP_INTERNAL_ERROR || httpResponseCode == 509) {
             adb.setMessage("SERVER DOWN: We're updating our servers for faster downloading speed.\nPlease try later..\n\nFor further assistance reach us at contact@studyhub.example")
                     .setPositiveButton("Close", new ExitClickListener(this, adb))
                     .setNegativeButton("Help", new View.OnClickListener() {
@@ -662,7 +663,7 @@ public class MainActivity extends AppCompatActivity
 
         // Runtime permissions exist only from API 23; below that they are granted at install. The
         // result is not used, so the menu loads either way.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (hasRequiredPermissions()) {  }
         }
 

@@ -20,8 +20,8 @@ class McqTestItemClickListener implements AdapterView.OnItemClickListener {
         public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
             TextView textAction = (TextView) v.findViewById(R.id.textAction);
             String ANSWER = textAction.getText().toString();
-            // Duration -1 is Snackbar.LENGTH_SHORT; the answer text appears as the action label.
-            Snackbar.make(test.snackBarLayout, "Answer: ", -1)
+            // The answer text appears as the action label.
+            Snackbar.make(test.snackBarLayout, "Answer: ", Snackbar.LENGTH_SHORT)
                     .setAction(ANSWER, new McqTestSnackbarClickListener(this))
                     .setActionTextColor(test.getResources().getColor(R.color.yellow)).show();
 
