@@ -17,8 +17,8 @@ class AnalyticsInitRunnable
     @Override
     public void run()
     {
-        AnalyticsApplication localAnalyticsApplication = (AnalyticsApplication) activity.getApplication();
-        activity.analyticsTracker = localAnalyticsApplication.getTracker();
+        AnalyticsApplication application = (AnalyticsApplication) activity.getApplication();
+        activity.analyticsTracker = application.getTracker();
         activity.analyticsTracker.setScreenName("Coi_Home");
         activity.analyticsTracker.enableAdvertisingIdCollection(true);
         activity.analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());

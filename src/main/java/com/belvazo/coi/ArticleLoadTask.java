@@ -36,7 +36,7 @@ class ArticleLoadTask extends AsyncTask
         // A saved id other than "0" marks a favourite, so the button shows the filled star in
         // green.
         if(!activity.savedId.equals("0")) {
-            FloatingActionButton myFab = (FloatingActionButton)activity.findViewById(R.id.level2fab);;
+            FloatingActionButton myFab = (FloatingActionButton)activity.findViewById(R.id.level2fab);
             myFab.setImageResource(R.drawable.star2);
             ColorStateList csl = new ColorStateList(
                     new int[][]{new int[]{0}},

@@ -33,7 +33,6 @@ public class DeepLinkActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onStart() {
         super.onStart();
-        Intent intent = getIntent();
         // This runs on every start, but handleDeepLink always ends in finish(), so it normally
         // runs once.
         handleDeepLink();
@@ -44,12 +43,9 @@ public class DeepLinkActivity extends AppCompatActivity implements View.OnClickL
 
         String deepLinkStr = String.valueOf(intent.getData());
         Uri deepLink = Uri.parse(deepLinkStr);
-        String inviteId = String.valueOf(intent.getData());
 
         if (deepLink != null) {
-            String myHost = deepLink.getHost();
-            String openData = deepLink.getLastPathSegment();
-            openData = deepLink.getQueryParameter("open");
+            String openData = deepLink.getQueryParameter("open");
             // A missing parameter, or one whose value is the text "null", falls back to the home
             // screen.
             if (openData == null || openData.equals("null")){

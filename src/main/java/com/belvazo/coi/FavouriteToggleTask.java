@@ -34,7 +34,7 @@ class FavouriteToggleTask extends AsyncTask
         cursor.close();
         // Removed: plain star, pink tint, short snackbar.
         if(activity.savedId.equals("0")) {
-            FloatingActionButton myFab = (FloatingActionButton)activity.findViewById(R.id.level2fab);;
+            FloatingActionButton myFab = (FloatingActionButton)activity.findViewById(R.id.level2fab);
             myFab.setImageResource(R.drawable.star);
             ColorStateList csl = new ColorStateList(
                     new int[][]{new int[]{0}},
@@ -50,7 +50,7 @@ class FavouriteToggleTask extends AsyncTask
         else
         {
             // Added: filled star, green tint, long snackbar.
-            FloatingActionButton myFab = (FloatingActionButton)activity.findViewById(R.id.level2fab);;
+            FloatingActionButton myFab = (FloatingActionButton)activity.findViewById(R.id.level2fab);
             myFab.setImageResource(R.drawable.star2);
             ColorStateList csl = new ColorStateList(
                     new int[][]{new int[]{0}},

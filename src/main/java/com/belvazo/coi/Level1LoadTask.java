@@ -23,7 +23,7 @@ class Level1LoadTask extends AsyncTask {
 
     protected void showDetails(Cursor cursor) {
         // Column 2 is the title, column 1 the saved id ("0" when not saved) and column 0 the body.
-        level.title=(cursor.getString(2));
+        level.title = cursor.getString(2);
         level.savedId = cursor.getString(1);
         if (!level.savedId.equals("0")) {
             FloatingActionButton fab = (FloatingActionButton) level.findViewById(R.id.level1fab);
@@ -42,8 +42,7 @@ class Level1LoadTask extends AsyncTask {
 
         // articleNo is the first 25 characters of the body, so the body must be at least 25
         // characters long.
-        int k=25;
-        level.articleNo = level.lastAction.substring(0,k);
+        level.articleNo = level.lastAction.substring(0, 25);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class LevelOne extends AppCompatActivity {
             table = "coi_" + action;
         }
         Cursor cursor = db.query(true, table, new String[]{"tablename","title","icon","clipid","_id"}, "lang=?", new String[]{lang}, null, null, "_id DESC", null);
-        if ((cursor.getCount()) > 0){
+        if (cursor.getCount() > 0){
             cursor.moveToFirst();
         }
         dbHelper.close();

@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity
             }
             // This static field is what showServerStatusDialog reads. If the URL is malformed or
             // the request throws, it keeps its previous value, which is 0 at first.
-            this.httpResponseCode = code;
+            httpResponseCode = code;
             uc.disconnect();
 
         } catch (final MalformedURLException e1) {
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity
     private String getUserEmail() {
         Pattern emailPattern = Patterns.EMAIL_ADDRESS;
         int permissionCheckStorage = android.support.v4.content.ContextCompat.checkSelfPermission(
-                (Context) this, Manifest.permission.GET_ACCOUNTS);
+                this, Manifest.permission.GET_ACCOUNTS);
 
         if (permissionCheckStorage != PackageManager.PERMISSION_GRANTED) {
             userEmail = "denied";

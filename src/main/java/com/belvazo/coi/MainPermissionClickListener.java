@@ -9,10 +9,10 @@ import me.drakeet.materialdialog.MaterialDialog;
 
 class MainPermissionClickListener implements View.OnClickListener {
     final MainActivity activity;
-    final List permissions;
+    final List<String> permissions;
     final MaterialDialog dialog;
 
-    MainPermissionClickListener(MainActivity activity, List permissions, MaterialDialog dialog) {
+    MainPermissionClickListener(MainActivity activity, List<String> permissions, MaterialDialog dialog) {
         this.activity = activity;
         this.permissions = permissions;
         this.dialog = dialog;
@@ -20,9 +20,8 @@ class MainPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The list must hold only Strings or toArray throws ArrayStoreException; request code 1
-        // tags the result.
-        ActivityCompat.requestPermissions(activity,(String[]) permissions.toArray(new String[permissions.size()]),1);
+        // Request code 1 tags the result.
+        ActivityCompat.requestPermissions(activity, permissions.toArray(new String[permissions.size()]),1);
         dialog.dismiss();
     }
 }

@@ -122,8 +122,7 @@ public class McqTest extends AppCompatActivity {
         } else if (deepFlag.equals("true")) {
             if (getIntent().getAction().equals("android.intent.action.VIEW") && getIntent().getScheme().equals("constitution")) {
                 Uri appLinkData = Uri.parse(String.valueOf(intent.getData()));
-                String qId = appLinkData.getQueryParameter("open");
-                questionSetId = qId;
+                questionSetId = appLinkData.getQueryParameter("open");
                 if (questionSetId == null || questionSetId.equals("null")) {
                     //A missing or "null" open parameter means the random set
                     questionSetId = "0";

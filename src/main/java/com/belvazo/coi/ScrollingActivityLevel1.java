@@ -203,7 +203,6 @@ public class ScrollingActivityLevel1 extends AppCompatActivity {
                     // and its "open" query value is the number. For example, host amendment,
                     // segment hi and open=42 give coi_amendmentshindi, row 42, with a Hindi title.
                     Uri data = Uri.parse(String.valueOf(intent.getData()));
-                    String str_data = String.valueOf(intent.getData());
                     if(data == null){
                         validLink = false;
                         finish();
