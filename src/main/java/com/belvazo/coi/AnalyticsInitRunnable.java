@@ -9,9 +9,9 @@ class AnalyticsInitRunnable
 {
     final MainActivity activity;
 
-    AnalyticsInitRunnable(MainActivity paramMainActivity)
+    AnalyticsInitRunnable(MainActivity activity)
     {
-        activity = paramMainActivity;
+        this.activity = activity;
     }
 
     @Override

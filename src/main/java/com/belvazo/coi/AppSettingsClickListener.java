@@ -14,15 +14,15 @@ class AppSettingsClickListener
     final int mode;
     final me.drakeet.materialdialog.MaterialDialog dialog;
 
-    AppSettingsClickListener(MainActivity paramMainActivity, int paramInt, me.drakeet.materialdialog.MaterialDialog paramDialog)
+    AppSettingsClickListener(MainActivity activity, int mode, me.drakeet.materialdialog.MaterialDialog dialog)
     {
-        activity = paramMainActivity;
-        mode = paramInt;
-        dialog = paramDialog;
+        this.activity = activity;
+        this.mode = mode;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         MainActivity.openAppSettings(activity, "com.belvazo.coi");
         if (mode == 0)

@@ -44,13 +44,13 @@ class ArticleLoadTask extends AsyncTask
             );
             myFab.setBackgroundTintList(csl);
         }
-        activity.articleLabel = cursor.getString(0);
+        activity.content = cursor.getString(0);
         // Turn escaped "\n" sequences into real line breaks.
-        activity.articleLabel = activity.articleLabel.replaceAll("\\\\n", "\\\n");
+        activity.content = activity.content.replaceAll("\\\\n", "\\\n");
         String title = cursor.getString(2);
         activity.titleView = (TextView) activity.findViewById(R.id.fullText);
         activity.titleView.setText(Html.fromHtml("<br/><h2>" + title + "</h2><br/>"));
-        activity.titleView.append(activity.articleLabel + "\n\n");
+        activity.titleView.append(activity.content + "\n\n");
         activity.title = title;
     }
 

@@ -38,10 +38,10 @@ class FavLoadTask extends AsyncTask {
                     }}, new int[]{Color.parseColor("#78C257")}
             ));
         }
-        fav.pendingTitle = cursor.getString(0);
+        fav.content = cursor.getString(0);
         // Turns each stored backslash-n pair into a real line break.
-        fav.pendingTitle = fav.pendingTitle.replaceAll("\\\\n", "\\\n");
-        String output = fav.pendingTitle + "\n\n";
+        fav.content = fav.content.replaceAll("\\\\n", "\\\n");
+        String output = fav.content + "\n\n";
 
         // Only the two article tables use column 3 as the action-bar title and column 2 as a
         // heading; other tables show just the body.

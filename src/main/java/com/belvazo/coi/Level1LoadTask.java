@@ -34,15 +34,15 @@ class Level1LoadTask extends AsyncTask {
                     }}, new int[]{Color.parseColor("#78C257")}
             ));
         }
-        level.lastAction = cursor.getString(0);
+        level.content = cursor.getString(0);
         // Turns each stored backslash-n pair into a real line break before display.
-        level.lastAction = level.lastAction.replaceAll("\\\\n", "\\\n");
+        level.content = level.content.replaceAll("\\\\n", "\\\n");
         level.titleView = (TextView) level.findViewById(R.id.fullText);
-        level.titleView.setText(level.lastAction + "\n\n");
+        level.titleView.setText(level.content + "\n\n");
 
         // articleNo is the first 25 characters of the body, so the body must be at least 25
         // characters long.
-        level.articleNo = level.lastAction.substring(0, 25);
+        level.articleNo = level.content.substring(0, 25);
     }
 
     @Override

@@ -202,8 +202,8 @@ public class LevelOne extends AppCompatActivity {
             if (interstitialAd.isLoaded()){
                 Toast.makeText(this, "Loading Ads ...", Toast.LENGTH_SHORT).show();
                 final Handler handler = new Handler();
-                // Waits 1200 ms before running the refresh runnable.
-                handler.postDelayed(new LevelOneRefreshRunnable(this), 1200);
+                // Waits 1200 ms before showing the ad.
+                handler.postDelayed(new LevelOneShowAdRunnable(this), 1200);
             } else {
                 // If the ad is not ready yet, clickCount steps back by one so the threshold can be
                 // reached again.

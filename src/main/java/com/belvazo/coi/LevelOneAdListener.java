@@ -9,9 +9,9 @@ class LevelOneAdListener
 {
     final LevelOne levelOne;
 
-    LevelOneAdListener(LevelOne paramLevelOne)
+    LevelOneAdListener(LevelOne levelOne)
     {
-        levelOne = paramLevelOne;
+        this.levelOne = levelOne;
     }
 
     @Override

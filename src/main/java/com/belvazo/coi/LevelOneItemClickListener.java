@@ -19,8 +19,8 @@ class LevelOneItemClickListener implements AdapterView.OnItemClickListener {
         public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
             final String ACTION;
             // textAction holds the level id.
-            TextView square= (TextView)v.findViewById(R.id.textAction);
-            ACTION= square.getText().toString();
+            TextView actionView= (TextView)v.findViewById(R.id.textAction);
+            ACTION= actionView.getText().toString();
             TextView title= (TextView)v.findViewById(R.id.textName);
             final String TITLE= title.getText().toString();
             // list_image is a TextView here; its text is passed as the icon extra.

@@ -138,8 +138,8 @@ public class LevelTwo extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LevelTwoLoadTask levelOneLoadTask = new LevelTwoLoadTask(this);
-        levelOneLoadTask.execute((Void[])null);
+        LevelTwoLoadTask levelTwoLoadTask = new LevelTwoLoadTask(this);
+        levelTwoLoadTask.execute((Void[])null);
         // The ad is shown only at clickCount 4 or 14, and only when adEnabled shows that
         // interstitialAd exists.
         if (pendingAd && (MainActivity.clickCount == 4 || MainActivity.clickCount == 14) && adEnabled == 1){
@@ -147,7 +147,7 @@ public class LevelTwo extends AppCompatActivity {
                 Toast.makeText(this, "Loading Ads ...", Toast.LENGTH_SHORT).show();
                 final Handler handler = new Handler();
                 // Waits 1500 ms here, compared with 1200 ms in LevelOne.
-                handler.postDelayed(new LevelTwoRefreshRunnable(this), 1500);
+                handler.postDelayed(new LevelTwoShowAdRunnable(this), 1500);
             } else {
                 // If the ad is not ready, clickCount steps back by one so the threshold can come
                 // round again.

@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The request is only built and handed to MainActivityCallThread here. The deviceAndroidID
+     * The request is only built and handed to MainUrlStatusThread here. The deviceAndroidID
      * parameter carries the SDK level, not the Android id. The Android id is sent without
      * encoding.
      */
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity
                 + "&deviceAndroidID=" + Build.VERSION.SDK_INT
                 + "&deviceName=" + Uri.encode(getDeviceName()));
 
-        MainActivityCallThread callThread = new MainActivityCallThread(this, userDataURL);
+        MainUrlStatusThread callThread = new MainUrlStatusThread(this, userDataURL);
         callThread.start();
     }
 
@@ -241,10 +241,10 @@ public class MainActivity extends AppCompatActivity
     /* Called in Android UI's main thread */
     private String getUserEmail() {
         Pattern emailPattern = Patterns.EMAIL_ADDRESS;
-        int permissionCheckStorage = android.support.v4.content.ContextCompat.checkSelfPermission(
+        int permissionCheckAccounts = android.support.v4.content.ContextCompat.checkSelfPermission(
                 this, Manifest.permission.GET_ACCOUNTS);
 
-        if (permissionCheckStorage != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheckAccounts != PackageManager.PERMISSION_GRANTED) {
             userEmail = "denied";
         } else {
             for (Account account : AccountManager.get(getBaseContext()).getAccounts()) {
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity
      */
     final boolean hasRequiredPermissions() {
         int permissionCheckW = android.support.v4.content.ContextCompat.checkSelfPermission(this,  Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionCheckR = android.support.v4.content.ContextCompat.checkSelfPermission(this,  Manifest.permission.GET_ACCOUNTS);
+        int permissionCheckA = android.support.v4.content.ContextCompat.checkSelfPermission(this,  Manifest.permission.GET_ACCOUNTS);
 
         final List<String> permissionList = new ArrayList<>();
 
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (permissionCheckR != PackageManager.PERMISSION_GRANTED){
+        if (permissionCheckA != PackageManager.PERMISSION_GRANTED){
             permissionList.add(Manifest.permission.GET_ACCOUNTS);
         }
 
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity
         return false;
     }
 
-    public void scheduleSplash(){
+    public void scheduleAnalyticsInit(){
         Handler splashTimer = new Handler();
         // The runnable runs one second after this call, on the thread that created the Handler.
         splashTimer.postDelayed(new AnalyticsInitRunnable(this), 1000);
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity
         // The first four columns map by position onto the four view ids: title to textName, icon
         // to list_image, action to textAction, and seq to List_Extra. _id has no view, but
         // SimpleCursorAdapter needs an _id column in the cursor.
-        final String[] rawSql = new String[] { "title", "icon",
+        final String[] menuColumns = new String[] { "title", "icon",
                 "action", "seq", "_id" };
 
         menuListView = (ListView) this.findViewById(R.id.menulist);
@@ -369,19 +369,19 @@ public class MainActivity extends AppCompatActivity
             userCursor.close();
         }
         // Distinct rows for the given language only, ordered by seq.
-        userCursor = appMenuDB.query(true, "coi_home", rawSql, "lang" + "=?",
+        userCursor = appMenuDB.query(true, "coi_home", menuColumns, "lang" + "=?",
                 new String[] { lang }, null, null, "seq", null);
 
         userCursor.moveToFirst();
-        SimpleCursorAdapter countries = new SimpleCursorAdapter(
+        SimpleCursorAdapter menuAdapter = new SimpleCursorAdapter(
                 this,
                 R.layout.country_item,
                 userCursor,
-                rawSql,
+                menuColumns,
                 new int[] { R.id.textName, R.id.list_image, R.id.textAction,
                         R.id.List_Extra}, 0);
 
-        menuListView.setAdapter(countries);
+        menuListView.setAdapter(menuAdapter);
 
         menuListView.setOnItemClickListener( new MenuItemClickListener(this, lang));
 
@@ -675,7 +675,7 @@ public class MainActivity extends AppCompatActivity
             sendDeviceInfo();
         }
 
-        scheduleSplash();
+        scheduleAnalyticsInit();
 
         NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adView);
         final AdRequest adRequest = new AdRequest.Builder().build();

@@ -20,8 +20,8 @@ class McqSetsItemClickListener implements AdapterView.OnItemClickListener {
         final String ARTICLE_NUMBER;
 
         // The list_image view holds the set's id text, which is sent as the nid extra.
-        TextView textAction = (TextView) v.findViewById(R.id.list_image);
-        ARTICLE_NUMBER = textAction.getText().toString();
+        TextView numberView = (TextView) v.findViewById(R.id.list_image);
+        ARTICLE_NUMBER = numberView.getText().toString();
         TextView title = (TextView) v.findViewById(R.id.textName);
         final String TITLE = title.getText().toString();
         Intent intent = new Intent();

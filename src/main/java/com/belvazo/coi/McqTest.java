@@ -52,9 +52,9 @@ public class McqTest extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
     }
 
-    private void startBackgroundTask() {
-        McqTestAnalyticsThread gate = new McqTestAnalyticsThread(this);
-        gate.start();
+    private void startAnalytics() {
+        McqTestAnalyticsThread thread = new McqTestAnalyticsThread(this);
+        thread.start();
     }
 
     public Cursor queryQuestions() {
@@ -77,7 +77,7 @@ public class McqTest extends AppCompatActivity {
             if (questionCount == 10 || questionCount == 25 || questionCount == 50) {
                 Toast.makeText(this, "Loading Ads ...", Toast.LENGTH_SHORT).show();
                 Handler handler = new Handler();
-                final Runnable r = new McqTestReadyRunnable(this);
+                final Runnable r = new McqTestShowAdRunnable(this);
                 handler.postDelayed(r, delay);
             }
         }
@@ -149,8 +149,8 @@ public class McqTest extends AppCompatActivity {
         listView.setOnItemClickListener(itemClickListener);
         //Cursor
         String[] fromColumns = {"question", "option_a", "option_b", "option_c", "option_d", "answer"};
-        int[] fromViews = {R.id.textTitle, R.id.textOptionA, R.id.textOptionB, R.id.textOptionC, R.id.textOptionD, R.id.textAction};
-        adapter = new SimpleCursorAdapter(this, R.layout.mcq_list_design, cursor, fromColumns, fromViews, 0);
+        int[] toViews = {R.id.textTitle, R.id.textOptionA, R.id.textOptionB, R.id.textOptionC, R.id.textOptionD, R.id.textAction};
+        adapter = new SimpleCursorAdapter(this, R.layout.mcq_list_design, cursor, fromColumns, toViews, 0);
         listView.setAdapter(adapter);
         //Admob Ads
         AdView adView = (AdView) findViewById(R.id.adViewMCQ);
@@ -165,7 +165,7 @@ public class McqTest extends AppCompatActivity {
         loadInterstitialAd();
         //Snack Bar
         snackBarLayout = (CoordinatorLayout) findViewById(R.id.sBarQ);
-        startBackgroundTask();
+        startAnalytics();
     }
 
     @Override

@@ -19,9 +19,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View v, final int position, long arg3) {
-        TextView square= (TextView)v.findViewById(R.id.List_Extra);
+        TextView extraView= (TextView)v.findViewById(R.id.List_Extra);
         // Throws NumberFormatException if the List_Extra text is not a whole number.
-        final int MENU_SELECTED = Integer.parseInt(square.getText().toString());
+        final int MENU_SELECTED = Integer.parseInt(extraView.getText().toString());
         TextView textAction= (TextView)v.findViewById(R.id.textAction);
         final String ACTION = textAction.getText().toString();
         TextView textName= (TextView)v.findViewById(R.id.textName);

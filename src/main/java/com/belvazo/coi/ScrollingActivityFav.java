@@ -34,12 +34,12 @@ public class ScrollingActivityFav extends AppCompatActivity {
     public CoordinatorLayout coordinatorLayout;
     public String title;
     public int pendingClicks = 0;
-    public String pendingTitle;
+    public String content;
     com.google.android.gms.analytics.Tracker tracker;
 
     AdView adView;
 
-    private void startLoading() {
+    private void startAnalytics() {
         Thread thread = new ScrollingFavAnalyticsThread(this);
         thread.start();
     }
@@ -206,7 +206,7 @@ public class ScrollingActivityFav extends AppCompatActivity {
         // table.
         tableName = action;
 
-        startLoading();
+        startAnalytics();
 
     }
 

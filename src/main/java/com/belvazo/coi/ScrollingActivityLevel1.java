@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class ScrollingActivityLevel1 extends AppCompatActivity {
 
-    private static final String TAG = MainActivity.class.getSimpleName();
+    private static final String TAG = ScrollingActivityLevel1.class.getSimpleName();
 
     private DatabaseHelper dbHelper = null;
     private Cursor cursor = null;
@@ -53,9 +53,9 @@ public class ScrollingActivityLevel1 extends AppCompatActivity {
     com.google.android.gms.analytics.Tracker tracker;
 
     AdView adView;
-    String lastAction;
+    String content;
 
-    private void startLoading() {
+    private void startAnalytics() {
         Thread thread = new Level1AnalyticsThread(this);
         thread.start();
     }
@@ -158,9 +158,9 @@ public class ScrollingActivityLevel1 extends AppCompatActivity {
         // For link-opened screens, back starts MainActivity in the current language and finishes,
         // instead of popping the stack.
         if(isDeepLink.equals("true") || fromDeepAction.equals("true")) {
-            Intent inten = new Intent(this, MainActivity.class);
-            inten.putExtra("lang", language);
-            startActivity(inten);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            homeIntent.putExtra("lang", language);
+            startActivity(homeIntent);
             this.finish();
         } else {
             super.onBackPressed();
@@ -292,7 +292,7 @@ public class ScrollingActivityLevel1 extends AppCompatActivity {
         fab.setOnClickListener(new Level1FavClickListener(this));
 
 
-        startLoading();
+        startAnalytics();
 
     }
 

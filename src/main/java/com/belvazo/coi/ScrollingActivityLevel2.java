@@ -26,7 +26,7 @@ public class ScrollingActivityLevel2 extends AppCompatActivity {
     private Cursor cursor = null;
     private Intent intent;
     private String action = "";
-    public String articleLabel;
+    public String content;
     private String articleId = "1";
     public String tableName;
     public String language = "en";
@@ -43,7 +43,7 @@ public class ScrollingActivityLevel2 extends AppCompatActivity {
     private String fromDeepAction = "true";
     private boolean validLink = true;
 
-    private void startLoading() {
+    private void startAnalytics() {
         Thread thread = new AnalyticsStartThread(this);
         thread.start();
     }
@@ -149,9 +149,9 @@ public class ScrollingActivityLevel2 extends AppCompatActivity {
     public void onBackPressed()
     {
         if(isDeepLink.equals("true") || fromDeepAction.equals("true")) {
-            Intent inten = new Intent(this, MainActivity.class);
-            inten.putExtra("lang", language);
-            startActivity(inten);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            homeIntent.putExtra("lang", language);
+            startActivity(homeIntent);
             this.finish();
         } else {
             super.onBackPressed();
@@ -254,7 +254,7 @@ public class ScrollingActivityLevel2 extends AppCompatActivity {
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.level2fab);
         fab.setOnClickListener(new Level2FavClickListener(this));
 
-        startLoading();
+        startAnalytics();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.belvazo.coi;
 
-class LevelOneRefreshRunnable implements Runnable {
-        final LevelOne activity;
+class LevelTwoShowAdRunnable implements Runnable {
+        final LevelTwo activity;
 
-        LevelOneRefreshRunnable(LevelOne activity)
+        LevelTwoShowAdRunnable(LevelTwo activity)
         {
             this.activity = activity;
         }

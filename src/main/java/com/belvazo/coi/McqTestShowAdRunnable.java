@@ -3,10 +3,10 @@ package com.belvazo.coi;
     /**
      * Sets adCounter to 1, then shows the test's interstitialAd.
      */
-    class McqTestReadyRunnable implements Runnable {
+    class McqTestShowAdRunnable implements Runnable {
         final McqTest test;
 
-        McqTestReadyRunnable(McqTest test) {
+        McqTestShowAdRunnable(McqTest test) {
             this.test = test;
         }
 

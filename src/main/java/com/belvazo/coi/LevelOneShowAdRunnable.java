@@ -1,9 +1,9 @@
 package com.belvazo.coi;
 
-class LevelTwoRefreshRunnable implements Runnable {
-        final LevelTwo activity;
+class LevelOneShowAdRunnable implements Runnable {
+        final LevelOne activity;
 
-        LevelTwoRefreshRunnable(LevelTwo activity)
+        LevelOneShowAdRunnable(LevelOne activity)
         {
             this.activity = activity;
         }
