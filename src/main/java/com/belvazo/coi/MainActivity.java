@@ -519,7 +519,6 @@ public class MainActivity extends AppCompatActivity
 
         } else if (id == R.id.action_rating) {
             showRatingDialog();
-            v = true;
         } else {
             // Items not handled here go to the superclass, whose result is returned.
             v = super.onOptionsItemSelected(item);
@@ -664,7 +663,7 @@ public class MainActivity extends AppCompatActivity
         // Runtime permissions exist only from API 23; below that they are granted at install. The
         // result is not used, so the menu loads either way.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (hasRequiredPermissions()) {  }
+            hasRequiredPermissions();
         }
 
         // The helper must exist before loadMenu, which queries through it.

@@ -35,9 +35,7 @@ public class OnlineWeb extends AppCompatActivity {
     private Intent intent;
 
     public String getFullTitle() {
-        String fullTitle;
-        fullTitle = title + " - Indian Constitution";
-        return fullTitle;
+        return title + " - Indian Constitution";
     }
 
     /* Whether a page name refers to a page inside the www asset folder */
